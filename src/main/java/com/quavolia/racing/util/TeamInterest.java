@@ -1,0 +1,52 @@
+package com.quavolia.racing.util;
+
+import com.quavolia.racing.gamemodel.Team;
+
+public class TeamInterest implements Comparable<TeamInterest> {
+	public TeamInterest(Team paTeam, float paInterest) {
+		mInterest = paInterest;
+		mTeam = paTeam;
+	}
+
+	private float mInterest;
+
+	public Team getTeam() {
+		return mTeam;
+	}
+
+	public float getInterest() {
+		return mInterest;
+	}
+
+	/**
+	 * Ordering: more points first, then lower total positions, then lower season target, then more
+	 * wins. mInterest plays no part. Teams tied on all four keys return 1.
+	 */
+	@Override
+	public int compareTo(TeamInterest paTeamInterest) {
+		int lpAux = 1;
+
+		if (getTeam().getPoints() > paTeamInterest.getTeam().getPoints()) {
+			lpAux = -1;
+		} else if (getTeam().getPoints() < paTeamInterest.getTeam().getPoints()) {
+			lpAux = 1;
+		} else if (getTeam().getTotalPositions() < paTeamInterest.getTeam().getTotalPositions()) {
+			lpAux = -1;
+		} else if (getTeam().getTotalPositions() > paTeamInterest.getTeam().getTotalPositions()) {
+			lpAux = 1;
+		} else if (getTeam().getSeasonTarget() < paTeamInterest.getTeam().getSeasonTarget()) {
+			lpAux = -1;
+		} else if (getTeam().getSeasonTarget() > paTeamInterest.getTeam().getSeasonTarget()) {
+			lpAux = 1;
+		} else if (getTeam().getWins() > paTeamInterest.getTeam().getWins()) {
+			lpAux = -1;
+		} else if (getTeam().getWins() < paTeamInterest.getTeam().getWins()) {
+			lpAux = 1;
+		}
+
+		return lpAux;
+
+	}
+
+	private Team mTeam;
+}
