@@ -435,8 +435,8 @@ public class RaceDriver implements Comparable<RaceDriver> {
 					mRS.addNews(this,getDriver().getShortName()+" RET");
 
 					float safetyfactor = (mRM.getGameModel().getSeasonSet().getSafetyCarFactor());
-					// The safety car is only queued when it is not already out.
-					if(mRandom.nextFloat() * safetyfactor <= mRace.getSafetyCarChance()){
+					// The safety car is only queued when the career has it on and it is not already out.
+					if(mRandom.nextFloat() * safetyfactor <= mRace.getSafetyCarChance() && mRM.getGameModel().isSafetyCar()){
 						if(!mRM.getSafetyCar().isSafetyCarOut()){
 							mRM.getSafetyCar().setSafetyCarWaiting();
 						}
@@ -1313,12 +1313,12 @@ public class RaceDriver implements Comparable<RaceDriver> {
 	}
 
 	/**
-	 * In pro races a car must run at least one stint on each compound. Only the first mStrategy
-	 * stops count, so strategy 0 on hard start tyres is disqualified.
+	 * In pro races with tyre compounds on, a car must run at least one stint on each compound.
+	 * Only the first mStrategy stops count, so strategy 0 on hard start tyres is disqualified.
 	 */
 	public boolean willbeDQed() {
 		boolean dqed = false;
-		if(mRM.getType() != SceneEnum.QUALIFYING && mRM.getGameModel().getGameActivity().isPro()){
+		if(mRM.getType() != SceneEnum.QUALIFYING && mRM.getGameModel().getGameActivity().isPro() && mRM.getGameModel().isTyreCompounds()){
 			boolean softs = false;
 			if(mType == DRIVER && mStartTyres.getType() == Tyres.SOFT){
 				softs = true;

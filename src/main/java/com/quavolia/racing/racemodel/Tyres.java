@@ -62,7 +62,7 @@ public class Tyres {
 	}
 	
 	public int getType() {
-		if(mRD.getRaceModel().getType() == SceneEnum.QUALIFYING || !mIsPro) return HARD;
+		if(mRD.getRaceModel().getType() == SceneEnum.QUALIFYING || !mIsPro || !mRD.getRaceModel().getGameModel().isTyreCompounds()) return HARD;
 		return mType;
 	}
 	

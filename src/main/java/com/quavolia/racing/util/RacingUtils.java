@@ -572,10 +572,12 @@ public class RacingUtils extends Utils
 			
 			if (targetPoints < points)
 			{
+				t.addDevelopment();
 				body += "Congratulations on a successful race, we scored " + points + " points, over our target of " + targetPoints + ".";
 			}
 			else if (targetPoints > points)
 			{
+				t.removeDevelopment();
 				body += "The last race was a disappointment, we scored " + points + " points, under our target of " + targetPoints + ".";
 			}
 			else

@@ -935,6 +935,7 @@ public class GameActivity extends LayoutGameActivity implements GoogleApiClient.
 		BitmapTextureAtlas fontWhite40ThinAtlas = new BitmapTextureAtlas(getTextureManager(), 512,
 				512, TextureOptions.BILINEAR);
 		GameManager.createFont(this, fontWhite40ThinAtlas, Fonts.WHITE40_THIN);
+		com.quavolia.racing.ui.home.email.EmailView.EMAIL_FONT = GameManager.getFont(Fonts.WHITE40_THIN);
 
 		// Sound Factory
 

@@ -141,7 +141,7 @@ public class DriverBoxPitStopView extends AbstractDriverBoxView {
 		
 		// This moves the button from its initial (strategyX, 46) to the right of box 3, lowered by
 		// 70.
-		mStrategyButton.setType(DELETE, mPitstopBox[3]);
+		mStrategyButton.setType(StrategyButton.DELETE, mPitstopBox[3]);
 		float strategyRight = mStrategyButton.getX();
 		// The help button sits just right of the 75-wide strategy touch sprite.
 		float helpX = mStrategyButton.getTouchSprite().getWidth() + strategyRight;

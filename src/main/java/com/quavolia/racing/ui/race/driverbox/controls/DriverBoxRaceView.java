@@ -111,7 +111,7 @@ public class DriverBoxRaceView extends AbstractDriverBoxView {
 		
 		for(int i = mRaceDriverEntities.length - 1; i >= 0; i--) {
 			
-			mRaceDriverEntities[i] = new DriverCircle2(mRM.getGameModel(), DriverCircle.DRIVER_BOX, vbom);
+			mRaceDriverEntities[i] = new DriverCircle(mRM.getGameModel(), DriverCircle.DRIVER_BOX, vbom);
 			mRaceDriverEntities[i].setVisible(false);
 			
 		}		

@@ -81,7 +81,7 @@ public class DriverRaceBox extends Entity {
 		// shows the ones in range.
 		mRaceDriverEntities = new DriverCircle2[rm.getAllRaceDrivers().length];
 		for (int i = mRaceDriverEntities.length - 1; i >= 0; i--) {
-			mRaceDriverEntities[i] = new DriverCircle2(rm.getGameModel(), DriverCircle.DRIVER_BOX, vbom);
+			mRaceDriverEntities[i] = new DriverCircle(rm.getGameModel(), DriverCircle.DRIVER_BOX, vbom);
 			mRaceDriverEntities[i].setVisible(false);
 			attachChild(mRaceDriverEntities[i]);
 		}

@@ -1,0 +1,139 @@
+package com.quavolia.racing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.quavolia.flracing2016.lite.LiteActivity;
+import com.quavolia.racing.ui.home.HomeScene;
+import com.quavolia.racing.ui.menu.MenuScene;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.shape.RectangularShape;
+import org.andengine.entity.text.Text;
+import org.andengine.input.touch.TouchEvent;
+import org.robolectric.Robolectric;
+
+/**
+ * Test helper shared by the area tests: starts the game as the program does, lets the engine tick,
+ * taps entities through the current scene and reads what a scene shows.
+ */
+public final class TestGame {
+
+	private static LiteActivity sActivity;
+
+	private TestGame() {
+	}
+
+	/** Starts LiteActivity and runs the main looper until the engine shows the menu. */
+	public static LiteActivity start() {
+		sActivity = Robolectric.buildActivity(LiteActivity.class).setup().get();
+		for (int i = 0; i < 300 && !(sActivity.getScene() instanceof MenuScene); i++) {
+			tick(0.1f);
+		}
+		if (!(sActivity.getScene() instanceof MenuScene)) {
+			throw new AssertionError("The menu was not shown: " + sActivity.getScene());
+		}
+		return sActivity;
+	}
+
+	/** Runs the main looper for the given time, so the engine's ticks and posted work run. */
+	public static void tick(float seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	/** A finger down then up at the entity's centre, in scene coordinates, then a short tick. */
+	public static void tap(IEntity e) {
+		float w = 0, h = 0;
+		if (e instanceof RectangularShape) {
+			w = ((RectangularShape) e).getWidth();
+			h = ((RectangularShape) e).getHeight();
+		}
+		float[] c = e.convertLocalToSceneCoordinates(w / 2, h / 2);
+		float x = c[0], y = c[1];
+		Scene s = sActivity.getScene();
+		s.onSceneTouchEvent(TouchEvent.obtain(x, y, TouchEvent.ACTION_DOWN, 0, null));
+		s.onSceneTouchEvent(TouchEvent.obtain(x, y, TouchEvent.ACTION_UP, 0, null));
+		tick(0.1f);
+	}
+
+	/** The texts of the visible Text entities under root (invisible subtrees are skipped). */
+	public static List<String> texts(IEntity root) {
+		List<String> out = new ArrayList<String>();
+		collect(root, out, null);
+		return out;
+	}
+
+	/** The first visible Text under root whose text contains the given string, or null. */
+	public static Text findText(IEntity root, String contains) {
+		List<Text> found = new ArrayList<Text>();
+		collect(root, null, found);
+		for (Text t : found) {
+			if (t.getText().toString().contains(contains)) {
+				return t;
+			}
+		}
+		return null;
+	}
+
+	private static void collect(IEntity e, List<String> texts, List<Text> found) {
+		if (!e.isVisible()) {
+			return;
+		}
+		if (e instanceof Text) {
+			String s = ((Text) e).getText().toString().trim();
+			if (s.length() > 0) {
+				if (texts != null) {
+					texts.add(s);
+				}
+				if (found != null) {
+					found.add((Text) e);
+				}
+			}
+		}
+		for (int i = 0; i < e.getChildCount(); i++) {
+			collect(e.getChildByIndex(i), texts, found);
+		}
+	}
+
+	/** Taps the first visible text containing label; fails when there is none. */
+	public static void tapText(String label) {
+		Text t = findText(sActivity.getScene(), label);
+		if (t == null) {
+			throw new AssertionError("No \"" + label + "\" in " + texts(sActivity.getScene()));
+		}
+		tap(t);
+	}
+
+	/** A new career in slot 1 with the menu's defaults and the first team offered. */
+	public static HomeScene newCareer(LiteActivity a) {
+		return newCareer(a, 1, 0);
+	}
+
+	/**
+	 * Plays the new-career flow through the menu taps: New Game on the slot, Choose Team, Next Team
+	 * nextTeams times, Start Game; returns the home scene that follows.
+	 */
+	public static HomeScene newCareer(LiteActivity a, int slot, int nextTeams) {
+		sActivity = a;
+		Text slotTitle = findText(a.getScene(), "Slot " + slot);
+		tap(findText(slotTitle.getParent(), "New Game"));
+		tapText("Choose Team");
+		for (int i = 0; i < nextTeams; i++) {
+			tapText("Next Team");
+		}
+		tapText("Start Game");
+		for (int i = 0; i < 50 && !(a.getScene() instanceof HomeScene); i++) {
+			tick(0.1f);
+		}
+		if (!(a.getScene() instanceof HomeScene)) {
+			throw new AssertionError("The home scene was not shown: " + texts(a.getScene()));
+		}
+		return (HomeScene) a.getScene();
+	}
+}

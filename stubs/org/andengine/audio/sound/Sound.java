@@ -1,0 +1,8 @@
+/*
+ * Stand-in for AndEngine's org.andengine.audio.sound.Sound (engine not rebuilt): a type only; no
+ * sound is loaded or played.
+ */
+package org.andengine.audio.sound;
+
+public class Sound {
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for AndEngine's org.andengine.audio.sound.SoundFactory (engine not rebuilt): keeps the
+ * asset base path only; no sound is loaded or played.
+ */
+package org.andengine.audio.sound;
+
+public class SoundFactory {
+
+	private static String sAssetBasePath = "";
+
+	public static void setAssetBasePath(final String pAssetBasePath) {
+		sAssetBasePath = pAssetBasePath;
+	}
+}

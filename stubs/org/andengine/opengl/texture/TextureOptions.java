@@ -1,0 +1,21 @@
+/*
+ * Stand-in for AndEngine's org.andengine.opengl.texture.TextureOptions (engine not rebuilt): the
+ * constants only; nothing is loaded into a GPU.
+ */
+package org.andengine.opengl.texture;
+
+public class TextureOptions {
+
+	public static final TextureOptions BILINEAR = new TextureOptions(false);
+	public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions(true);
+
+	private final boolean mPreMultiplyAlpha;
+
+	private TextureOptions(final boolean pPreMultiplyAlpha) {
+		mPreMultiplyAlpha = pPreMultiplyAlpha;
+	}
+
+	public boolean isPreMultiplyAlpha() {
+		return mPreMultiplyAlpha;
+	}
+}
