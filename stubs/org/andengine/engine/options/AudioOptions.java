@@ -1,6 +1,6 @@
 /*
  * Stand-in for AndEngine's org.andengine.engine.options.AudioOptions (engine not rebuilt): holds
- * the flag only; no audio is set up.
+ * the flag only; no audio is set up and nothing is drawn.
  */
 package org.andengine.engine.options;
 

@@ -11,7 +11,8 @@ import org.andengine.opengl.vbo.attribute.VertexBufferObjectAttributes;
 
 public class Sprite extends RectangularShape {
 
-	public static final VertexBufferObjectAttributes VERTEXBUFFEROBJECTATTRIBUTES_DEFAULT = new VertexBufferObjectAttributes();
+	public static final VertexBufferObjectAttributes VERTEXBUFFEROBJECTATTRIBUTES_DEFAULT =
+			new VertexBufferObjectAttributes();
 
 	protected final ITextureRegion mTextureRegion;
 

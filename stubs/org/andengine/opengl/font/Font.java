@@ -1,7 +1,7 @@
 /*
  * Stand-in for AndEngine's org.andengine.opengl.font.Font (engine not rebuilt): holds the typeface,
  * size, anti-alias flag and colour, and measures text with android.graphics.Paint; no glyph is
- * loaded into a GPU.
+ * loaded into a GPU and nothing is drawn.
  */
 package org.andengine.opengl.font;
 

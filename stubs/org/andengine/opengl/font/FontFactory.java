@@ -1,6 +1,7 @@
 /*
  * Stand-in for AndEngine's org.andengine.opengl.font.FontFactory (engine not rebuilt): builds a Font
- * on the asset's Typeface; no glyph is loaded into a GPU.
+ * on the asset's Typeface; no glyph is loaded into a GPU
+ * and nothing is drawn.
  */
 package org.andengine.opengl.font;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for AndEngine's org.andengine.opengl.font.FontManager (engine not rebuilt): keeps the
- * loaded fonts; no glyph is loaded into a GPU.
+ * loaded fonts; no glyph is loaded into a GPU and nothing is drawn.
  */
 package org.andengine.opengl.font;
 

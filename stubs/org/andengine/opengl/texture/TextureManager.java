@@ -1,6 +1,6 @@
 /*
  * Stand-in for AndEngine's org.andengine.opengl.texture.TextureManager (engine not rebuilt): keeps
- * the set of loaded textures; nothing is loaded into a GPU.
+ * the set of loaded textures; nothing is loaded into a GPU and nothing is drawn.
  */
 package org.andengine.opengl.texture;
 

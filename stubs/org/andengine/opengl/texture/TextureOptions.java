@@ -1,6 +1,6 @@
 /*
  * Stand-in for AndEngine's org.andengine.opengl.texture.TextureOptions (engine not rebuilt): the
- * constants only; nothing is loaded into a GPU.
+ * constants only; nothing is loaded into a GPU and nothing is drawn.
  */
 package org.andengine.opengl.texture;
 

@@ -62,14 +62,17 @@ public final class TestGame {
 		tick(0.1f);
 	}
 
-	/** The texts of the visible Text entities under root (invisible subtrees are skipped). */
+	/**
+	 * The texts of the visible Text entities under root whose centre is on the camera (invisible
+	 * subtrees are skipped).
+	 */
 	public static List<String> texts(IEntity root) {
 		List<String> out = new ArrayList<String>();
 		collect(root, out, null);
 		return out;
 	}
 
-	/** The first visible Text under root whose text contains the given string, or null. */
+	/** The first visible Text on the camera under root whose text contains the given string, or null. */
 	public static Text findText(IEntity root, String contains) {
 		List<Text> found = new ArrayList<Text>();
 		collect(root, null, found);
@@ -86,8 +89,11 @@ public final class TestGame {
 			return;
 		}
 		if (e instanceof Text) {
-			String s = ((Text) e).getText().toString().trim();
-			if (s.length() > 0) {
+			Text t = (Text) e;
+			String s = t.getText().toString().trim();
+			float[] c = t.convertLocalToSceneCoordinates(t.getWidth() / 2, t.getHeight() / 2);
+			boolean onCamera = c[0] >= 0 && c[0] <= 1920 && c[1] >= 0 && c[1] <= 1080;
+			if (s.length() > 0 && onCamera) {
 				if (texts != null) {
 					texts.add(s);
 				}

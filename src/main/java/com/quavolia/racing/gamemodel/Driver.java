@@ -251,7 +251,7 @@ public class Driver implements Serializable, Comparable<Driver>, Cloneable {
 	public void setDriverAgeModel(DriverAgeModel dam) {
 		mAM=dam;
 		mAM.setDriver(this);
-		mAM.refreshAbility(1, 0, 0);
+		mAM.refreshAbility(mGM == null ? 1 : mGM.getSeason(), 0, 0);
 		
 	}
 	

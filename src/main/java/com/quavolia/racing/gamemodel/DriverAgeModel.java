@@ -84,7 +84,8 @@ public class DriverAgeModel implements Serializable {
 	public void setAge(int age) {
 		mAge = age;
 		mRetired = false;
-		refreshAbility(1, 0, 0);
+		GameModel gm = mDriver.getGameModel();
+		refreshAbility(gm == null ? 1 : gm.getSeason(), 0, 0);
 	}
 
 	public void increaseAge() {

@@ -173,11 +173,11 @@ public enum SponsorObjectiveType implements Serializable {
         int p = 0;
         int number = 0;
         int level = 0;
-        // When s is t's current sponsor, this uses the team number and one level lower, like
-        // setText did. This level is not floored at 1.
+        // When s is t's current sponsor, this uses the team number and one level lower, never
+        // below 1, like setText did.
         if (s.equals(t.getCurrentSponsor())) {
         	number  = so.getTeamNumber();
-        	level = s.getLevel() - 1;
+        	level = Math.max(s.getLevel() - 1, 1);
         } else {
         	number = so.getNumber();
         	level = s.getLevel();

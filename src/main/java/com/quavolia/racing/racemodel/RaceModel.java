@@ -226,6 +226,7 @@ public class RaceModel {
     	
         if(mSpeedMultipler != 0 && raceOver) {
         	if(mType != SceneEnum.RACE) { // qualifying finished, set up the race
+        		mRS.getLeaderboard().eachFrame(true); // orders the cars that finished in this frame too
         		leaveQualifying();
         		mRS.resetButton();
         		if(!ACCELERATE_RACE) mRS.setStarted(false);

@@ -1,6 +1,7 @@
 /*
  * Stand-in for AndEngine's org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas (engine not
- * rebuilt): an atlas size that regions must fit in; nothing is loaded into a GPU.
+ * rebuilt): an atlas size that regions must fit in; nothing is loaded into a GPU and
+ * nothing is drawn.
  */
 package org.andengine.opengl.texture.atlas.bitmap;
 

@@ -2,7 +2,7 @@
  * Stand-in for AndEngine's
  * org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory (engine not
  * rebuilt): regions are sized from the asset image's bounds (read with inJustDecodeBounds); no pixel
- * is loaded into a GPU.
+ * is loaded into a GPU and nothing is drawn.
  */
 package org.andengine.opengl.texture.atlas.bitmap;
 

@@ -50,17 +50,17 @@ public class GameSlotTab extends Tab {
 		}
 
 		// Google Play Games
-		Text playGames = new Text(1300, 300, GameManager.getFont(Fonts.WHITE40), "Google Play Games", v);
+		Text playGames = new Text(1400, 280, GameManager.getFont(Fonts.WHITE40), "Google Play Games", v);
 		playGames.setAlpha(0.6f);
 		attachChild(playGames);
-		mSignIn = new GameButton(1300, 360, GameManager.getTexture(91), v) {
+		mSignIn = new GameButton(1400, 340, GameManager.getTexture(91), v) {
 			@Override
 			public void onUp() {
 				mGA.signin();
 			}
 		};
 		addButton(mSignIn, "Sign in", v);
-		mSignOut = new GameButton(1300, 360, GameManager.getTexture(94), v) {
+		mSignOut = new GameButton(1400, 340, GameManager.getTexture(94), v) {
 			@Override
 			public void onUp() {
 				mGA.signout();
@@ -68,14 +68,14 @@ public class GameSlotTab extends Tab {
 			}
 		};
 		addButton(mSignOut, "Sign out", v);
-		mLeaderboards = new GameButton(1500, 360, GameManager.getTexture(92), v) {
+		mLeaderboards = new GameButton(1400, 510, GameManager.getTexture(92), v) {
 			@Override
 			public void onUp() {
 				mGA.showLeaderboards();
 			}
 		};
 		addButton(mLeaderboards, "Leaderboards", v);
-		mAchievements = new GameButton(1700, 360, GameManager.getTexture(93), v) {
+		mAchievements = new GameButton(1400, 680, GameManager.getTexture(93), v) {
 			@Override
 			public void onUp() {
 				mGA.showAchievements();
@@ -85,7 +85,7 @@ public class GameSlotTab extends Tab {
 
 		// Lite only: the upgrade to Pro
 		if (!mGA.isPro()) {
-			mUpgrade = new GameButton(1300, 600, GameManager.getTexture(80), v) {
+			mUpgrade = new GameButton(1400, 870, GameManager.getTexture(80), v) {
 				@Override
 				public void onUp() {
 					mGA.upgradeToPro();
@@ -192,8 +192,9 @@ public class GameSlotTab extends Tab {
 			attachChild(mDetails);
 
 			ITextureRegion over = GameManager.getTexture(79);
-			float h = 90;
-			mLiteOver = new Sprite(330, 5, over.getWidth() * h / over.getHeight(), h, over, v);
+			// A badge beside the slot's title
+			float h = 45;
+			mLiteOver = new Sprite(150, 8, over.getWidth() * h / over.getHeight(), h, over, v);
 			attachChild(mLiteOver);
 
 			mPlay = new MaterialButton("Play", 250, 85, v) {

@@ -118,6 +118,9 @@ public class MenuScene extends Scene implements IScene {
 		// The same targets GameModel gives its own teams before it sorts them by target, so a
 		// team's target - 1 is its index there.
 		RacingUtils.setPreSeasonTargets(0, teams);
+		// TeamOverview.MENU shows a team's position under "Target": before a season it follows
+		// the targets.
+		RacingUtils.refreshTeamPositions(teams);
 		setCurrentTab(null);
 
 		if (type == TeamOverview.CREATE) {

@@ -61,7 +61,7 @@ public class InfoBox extends Entity {
 		// A tap on the weather icon opens the weather popup on release. It only receives touches
 		// because it is registered below.
 		mWeather = new AnimatedSprite(198, 6, GameManager.getTiledTexture(51), vbo){
-			public boolean onUp(TouchEvent e, float x, float y) {
+			public boolean onAreaTouched(TouchEvent e, float x, float y) {
 				boolean ret = false;
 				if (e.isActionUp()){
 					mRS.showPopup(PopUp.WEATHER);

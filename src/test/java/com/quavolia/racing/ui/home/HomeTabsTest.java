@@ -88,8 +88,9 @@ public class HomeTabsTest {
 		List<String> shown = new ArrayList<String>();
 		for (String t : texts(mA.getScene())) {
 			for (Email e : mTeam.getEmails()) {
-				if (e.getSubject().equals(t) && !shown.contains(t)) {
+				if (e.getSubject().equals(t)) {
 					shown.add(t);
+					break;
 				}
 			}
 		}
@@ -97,6 +98,7 @@ public class HomeTabsTest {
 		for (int i = mTeam.getEmails().size() - 1; i >= 0; i--) {
 			newestFirst.add(mTeam.getEmails().get(i).getSubject());
 		}
+		assertTrue(shown.size() > 2);
 		assertEquals(newestFirst.subList(0, shown.size()), shown);
 		assertTrue(texts(mA.getScene()).contains("ACTION REQUIRED"));
 
@@ -207,11 +209,10 @@ public class HomeTabsTest {
 
 	@Test
 	public void moreInfoShowsTheDriversFacts() {
-		showTab(1);
-		tapText("MORE INFO");
-		List<String> t = texts(mA.getScene());
 		Driver d = mTeam.getDriver(0);
-		assertTrue(t.contains(d.getName()));
+		showTab(1);
+		tapText(d.getName());
+		List<String> t = texts(findText(mA.getScene(), "Career Races").getParent().getParent());
 		assertEquals("" + d.getAge(), after(t, "Age", false));
 		assertEquals("" + d.getTotalRaces(), after(t, "Career Races", false));
 		assertEquals("" + d.getTotalChampionships(), after(t, "Championships", false));

@@ -30,7 +30,9 @@ import com.quavolia.racing.objects.CustomName;
 import com.quavolia.racing.ui.home.HomeScene;
 import com.quavolia.racing.ui.home.Arrow;
 import com.quavolia.racing.ui.home.overview.TeamOverview;
+import com.quavolia.racing.ui.race.SplashScene;
 import com.quavolia.racing.util.GameManager;
+import com.quavolia.racing.util.SceneEnum;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -64,6 +66,16 @@ public class MenuSceneTest {
 		assertNotNull(findText(s, "New Game"));
 		AlertDialog sequel = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(shadowOf(sequel).getTitle().toString().contains("has been released"));
+	}
+
+	/** The splash, reached only through setScene(SPLASH), moves on to the menu by itself. */
+	@Test
+	public void splashMovesOnToMenu() {
+		LiteActivity a = TestGame.start();
+		a.setScene(SceneEnum.SPLASH);
+		assertTrue(a.getScene() instanceof SplashScene);
+		tick(SplashScene.SECONDS + 0.5f);
+		assertTrue(a.getScene() instanceof MenuScene);
 	}
 
 	/** The options chosen and the team picked are the career's, saved in the slot's file. */

@@ -28,9 +28,8 @@ public class MaterialUpgradeButton extends MaterialButton {
 				GameManager.getFont(Fonts.WHITE30_BOLD), "        ", v);
 		attachChild(mCoinText);
 
-		mCoin = new CenteredSprite(getWidth() / 2 - 40, getHeight() * 3 / 4, GameManager.getTexture(69), v);
+		mCoin = new CenteredSprite(getWidth() / 2 - 40, getHeight() * 3 / 4, 30, 30, GameManager.getTexture(69), v);
 		mCoin.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		mCoin.setScale(0.1f);
 		attachChild(mCoin);
 	}
 

@@ -79,7 +79,7 @@ public class RaceInfoNews extends Entity
 			attachChild(mUnderline);
 			// The run of spaces sets the Text's character capacity, because AndEngine sizes the
 			// buffer from the initial string, so later stories must fit within it.
-			mStory = new Text(15, 85, GameManager.getFont(Fonts.WHITE30_BOLD), "                                                                                                                                                                                                                                                               ", mV);
+			mStory = new Text(15, 85, GameManager.getFont(Fonts.WHITE30_BOLD), "                                                                                                                                                                                                                                                                                                                                                                                                                ", mV);
 			mStory.setColor(Constants.POPUP_BACKGROUND);
 			attachChild(mStory);
 

@@ -41,6 +41,8 @@ public class DriverRelationshipsMoreInfo extends MaterialLabel {
 			setHasMoreInfo(true);
 			s.registerTouchArea(this);
 		} else {
+			// The upgrade panel fills the label and says what it is about.
+			getLabelText().setVisible(false);
 			UpgradeEmpty ue = new UpgradeEmpty(gm.getGameActivity(), "Form relationships with drivers and much more!", WIDTH / 2, HEIGHT / 2, v, true);
 			attachChild(ue);
 			s.registerTouchArea(ue);
