@@ -29,7 +29,6 @@ public class Engine {
 	 */
 	public static final long TICK_MILLISECONDS = 16;
 
-	private final EngineOptions mEngineOptions;
 	private final Camera mCamera;
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
@@ -47,16 +46,7 @@ public class Engine {
 	private long mLastTickMilliseconds;
 
 	public Engine(final EngineOptions pEngineOptions) {
-		mEngineOptions = pEngineOptions;
 		mCamera = pEngineOptions.getCamera();
-	}
-
-	public EngineOptions getEngineOptions() {
-		return mEngineOptions;
-	}
-
-	public Camera getCamera() {
-		return mCamera;
 	}
 
 	public TextureManager getTextureManager() {
@@ -83,19 +73,13 @@ public class Engine {
 	 * Runs pRunnable at the next tick, before the scene's update.
 	 */
 	public void runOnUpdateThread(final Runnable pRunnable) {
-		synchronized (mUpdateThreadRunnables) {
-			mUpdateThreadRunnables.add(pRunnable);
-		}
-	}
-
-	public boolean isRunning() {
-		return mRunning;
+		mUpdateThreadRunnables.add(pRunnable);
 	}
 
 	/**
 	 * Starts ticking; the first tick comes one tick period later.
 	 */
-	public synchronized void start() {
+	public void start() {
 		if (!mRunning) {
 			mRunning = true;
 			mLastTickMilliseconds = SystemClock.uptimeMillis();
@@ -103,17 +87,12 @@ public class Engine {
 		}
 	}
 
-	public synchronized void stop() {
-		if (mRunning) {
-			mRunning = false;
-			mHandler.removeCallbacks(mTick);
-		}
+	public void stop() {
+		mRunning = false;
+		mHandler.removeCallbacks(mTick);
 	}
 
 	private void onTick() {
-		if (!mRunning) {
-			return;
-		}
 		final long now = SystemClock.uptimeMillis();
 		final float secondsElapsed = (now - mLastTickMilliseconds) / 1000f;
 		mLastTickMilliseconds = now;
@@ -122,56 +101,26 @@ public class Engine {
 	}
 
 	/**
-	 * One tick: the queued Runnables, then the scene.
+	 * One tick: the queued Runnables (those they queue wait for the next tick), then the scene.
 	 */
 	public void onUpdate(final float pSecondsElapsed) {
-		final ArrayList<Runnable> runnables;
-		synchronized (mUpdateThreadRunnables) {
-			runnables = new ArrayList<Runnable>(mUpdateThreadRunnables);
-			mUpdateThreadRunnables.clear();
-		}
+		final ArrayList<Runnable> runnables = new ArrayList<Runnable>(mUpdateThreadRunnables);
+		mUpdateThreadRunnables.clear();
 		for (final Runnable runnable : runnables) {
 			runnable.run();
 		}
-		final Scene scene = mScene;
-		if (scene != null) {
-			scene.onUpdate(pSecondsElapsed);
-		}
+		mScene.onUpdate(pSecondsElapsed);
 	}
 
 	/**
 	 * A touch on the render view: its point is scaled from the view's size to the camera and handed
-	 * to the current scene as a TouchEvent. A view with no size yet passes the point unscaled.
+	 * to the current scene as a TouchEvent.
 	 */
 	public boolean onTouch(final View pView, final MotionEvent pMotionEvent) {
-		final Scene scene = mScene;
-		if (scene == null) {
-			return false;
-		}
-		float x = pMotionEvent.getX();
-		float y = pMotionEvent.getY();
-		if (mCamera != null) {
-			if (pView.getWidth() > 0 && pView.getHeight() > 0) {
-				x = x * mCamera.getWidth() / pView.getWidth();
-				y = y * mCamera.getHeight() / pView.getHeight();
-			}
-			x += mCamera.getXMin();
-			y += mCamera.getYMin();
-		}
-		final int action;
-		switch (pMotionEvent.getActionMasked()) {
-			case MotionEvent.ACTION_POINTER_DOWN:
-				action = TouchEvent.ACTION_DOWN;
-				break;
-			case MotionEvent.ACTION_POINTER_UP:
-				action = TouchEvent.ACTION_UP;
-				break;
-			default:
-				action = pMotionEvent.getActionMasked();
-				break;
-		}
-		scene.onSceneTouchEvent(TouchEvent.obtain(x, y, action, pMotionEvent.getPointerId(pMotionEvent.getActionIndex()),
-				pMotionEvent));
+		final float x = mCamera.getXMin() + pMotionEvent.getX() * mCamera.getWidth() / pView.getWidth();
+		final float y = mCamera.getYMin() + pMotionEvent.getY() * mCamera.getHeight() / pView.getHeight();
+		mScene.onSceneTouchEvent(TouchEvent.obtain(x, y, pMotionEvent.getActionMasked(),
+				pMotionEvent.getPointerId(pMotionEvent.getActionIndex()), pMotionEvent));
 		return true;
 	}
 }

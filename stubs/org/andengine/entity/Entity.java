@@ -1,7 +1,7 @@
 /*
  * Stand-in for AndEngine's org.andengine.entity.Entity (engine not rebuilt): keeps the entity tree
- * (position of the top-left corner, scale, rotation, colour, alpha, visibility, z-index, children,
- * parent, update handlers) and converts between local and scene coordinates; nothing is drawn.
+ * (position of the top-left corner, scale, rotation, colour, alpha, visibility, children, parent,
+ * update handlers) and converts between local and scene coordinates; nothing is drawn.
  */
 package org.andengine.entity;
 
@@ -19,10 +19,6 @@ public class Entity implements IEntity {
 	protected float mRotation;
 	protected final Color mColor = new Color(1, 1, 1, 1);
 	protected boolean mVisible = true;
-	protected boolean mCullingEnabled;
-	protected int mZIndex;
-	protected int mTag;
-	protected Object mUserData;
 	protected IEntity mParent;
 	protected final ArrayList<IEntity> mChildren = new ArrayList<IEntity>();
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
@@ -36,24 +32,12 @@ public class Entity implements IEntity {
 		mY = pY;
 	}
 
-	@Override
 	public float getX() {
 		return mX;
 	}
 
-	@Override
 	public float getY() {
 		return mY;
-	}
-
-	@Override
-	public void setX(final float pX) {
-		mX = pX;
-	}
-
-	@Override
-	public void setY(final float pY) {
-		mY = pY;
 	}
 
 	@Override
@@ -62,62 +46,27 @@ public class Entity implements IEntity {
 		mY = pY;
 	}
 
-	@Override
-	public float getScaleX() {
-		return mScaleX;
-	}
-
-	@Override
-	public float getScaleY() {
-		return mScaleY;
-	}
-
-	@Override
 	public void setScale(final float pScale) {
 		mScaleX = pScale;
 		mScaleY = pScale;
 	}
 
-	@Override
-	public void setScale(final float pScaleX, final float pScaleY) {
-		mScaleX = pScaleX;
-		mScaleY = pScaleY;
-	}
-
 	/**
-	 * The point of this entity's local space that scaling keeps in place: (0, 0) for a plain
-	 * entity, the centre for a rectangular shape.
+	 * The point of this entity's local space that scaling keeps in place and rotation turns about:
+	 * (0, 0) for a plain entity, the centre for a rectangular shape.
 	 */
-	public float getScaleCenterX() {
+	protected float getCenterX() {
 		return 0;
 	}
 
-	public float getScaleCenterY() {
+	protected float getCenterY() {
 		return 0;
 	}
 
-	/**
-	 * The point rotation turns about: (0, 0) for a plain entity, the centre for a rectangular shape.
-	 */
-	public float getRotationCenterX() {
-		return 0;
-	}
-
-	public float getRotationCenterY() {
-		return 0;
-	}
-
-	@Override
-	public float getRotation() {
-		return mRotation;
-	}
-
-	@Override
 	public void setRotation(final float pRotation) {
 		mRotation = pRotation;
 	}
 
-	@Override
 	public Color getColor() {
 		return mColor;
 	}
@@ -125,37 +74,30 @@ public class Entity implements IEntity {
 	/**
 	 * Copies the colour, its alpha included.
 	 */
-	@Override
 	public void setColor(final Color pColor) {
 		mColor.set(pColor);
 	}
 
-	@Override
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
 		mColor.set(pRed, pGreen, pBlue);
 	}
 
-	@Override
 	public void setColor(final float pRed, final float pGreen, final float pBlue, final float pAlpha) {
 		mColor.set(pRed, pGreen, pBlue, pAlpha);
 	}
 
-	@Override
 	public float getRed() {
 		return mColor.getRed();
 	}
 
-	@Override
 	public float getGreen() {
 		return mColor.getGreen();
 	}
 
-	@Override
 	public float getBlue() {
 		return mColor.getBlue();
 	}
 
-	@Override
 	public float getAlpha() {
 		return mColor.getAlpha();
 	}
@@ -175,50 +117,10 @@ public class Entity implements IEntity {
 		mVisible = pVisible;
 	}
 
-	public boolean isCullingEnabled() {
-		return mCullingEnabled;
-	}
-
-	public void setCullingEnabled(final boolean pCullingEnabled) {
-		mCullingEnabled = pCullingEnabled;
-	}
-
-	@Override
-	public int getZIndex() {
-		return mZIndex;
-	}
-
-	@Override
-	public void setZIndex(final int pZIndex) {
-		mZIndex = pZIndex;
-	}
-
 	/**
-	 * Orders the children by z-index, keeping the attach order among equal z-indices.
+	 * Nothing is drawn, so there is nothing to cull.
 	 */
-	@Override
-	public void sortChildren() {
-		mChildren.sort((a, b) -> Integer.compare(a.getZIndex(), b.getZIndex()));
-	}
-
-	@Override
-	public int getTag() {
-		return mTag;
-	}
-
-	@Override
-	public void setTag(final int pTag) {
-		mTag = pTag;
-	}
-
-	@Override
-	public Object getUserData() {
-		return mUserData;
-	}
-
-	@Override
-	public void setUserData(final Object pUserData) {
-		mUserData = pUserData;
+	public void setCullingEnabled(final boolean pCullingEnabled) {
 	}
 
 	@Override
@@ -247,62 +149,28 @@ public class Entity implements IEntity {
 	}
 
 	/**
-	 * Throws IllegalStateException when the entity already has a parent, as the engine does.
+	 * Throws IllegalStateException, as the engine does, when the entity is attached somewhere
+	 * already.
 	 */
-	@Override
 	public void attachChild(final IEntity pEntity) throws IllegalStateException {
 		if (pEntity.hasParent()) {
-			throw new IllegalStateException("pEntity '" + pEntity.getClass().getName()
-					+ "' already has a parent: '" + pEntity.getParent().getClass().getName() + "'");
+			throw new IllegalStateException(pEntity.getClass().getName() + " cannot go under "
+					+ getClass().getName() + " while it is a child of " + pEntity.getParent().getClass().getName());
 		}
 		mChildren.add(pEntity);
 		pEntity.setParent(this);
-		pEntity.onAttached();
 	}
 
-	@Override
 	public boolean detachChild(final IEntity pEntity) {
-		if (pEntity == null || !mChildren.remove(pEntity)) {
+		if (!mChildren.remove(pEntity)) {
 			return false;
 		}
 		pEntity.setParent(null);
-		pEntity.onDetached();
 		return true;
 	}
 
-	@Override
-	public boolean detachSelf() {
-		return mParent != null && mParent.detachChild(this);
-	}
-
-	@Override
-	public void detachChildren() {
-		for (final IEntity child : new ArrayList<IEntity>(mChildren)) {
-			detachChild(child);
-		}
-	}
-
-	@Override
-	public void onAttached() {
-	}
-
-	@Override
-	public void onDetached() {
-	}
-
-	@Override
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
 		mUpdateHandlers.add(pUpdateHandler);
-	}
-
-	@Override
-	public boolean unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		return mUpdateHandlers.remove(pUpdateHandler);
-	}
-
-	@Override
-	public void clearUpdateHandlers() {
-		mUpdateHandlers.clear();
 	}
 
 	/**
@@ -310,10 +178,6 @@ public class Entity implements IEntity {
 	 */
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
-		onManagedUpdate(pSecondsElapsed);
-	}
-
-	protected void onManagedUpdate(final float pSecondsElapsed) {
 		for (final IUpdateHandler handler : new ArrayList<IUpdateHandler>(mUpdateHandlers)) {
 			handler.onUpdate(pSecondsElapsed);
 		}
@@ -323,55 +187,45 @@ public class Entity implements IEntity {
 	}
 
 	/**
-	 * Resets the update handlers and the children.
+	 * An entity keeps nothing to reset; the game's entities that need it override this.
 	 */
 	@Override
 	public void reset() {
-		for (final IUpdateHandler handler : new ArrayList<IUpdateHandler>(mUpdateHandlers)) {
-			handler.reset();
-		}
-		for (final IEntity child : new ArrayList<IEntity>(mChildren)) {
-			child.reset();
-		}
 	}
 
 	/**
-	 * Maps a point of this entity's space into its parent's: scale about the scale centre, rotate
-	 * (degrees, clockwise on screen) about the rotation centre, then move by the position.
+	 * Maps a point of this entity's space into its parent's: scale about the centre, rotate (degrees,
+	 * clockwise on screen) about the centre, then move by the position.
 	 */
-	protected void applyLocalToParent(final float[] pPoint) {
-		float x = getScaleCenterX() + (pPoint[0] - getScaleCenterX()) * mScaleX;
-		float y = getScaleCenterY() + (pPoint[1] - getScaleCenterY()) * mScaleY;
-		if (mRotation != 0) {
-			final double rad = Math.toRadians(mRotation);
-			final float cos = (float) Math.cos(rad);
-			final float sin = (float) Math.sin(rad);
-			final float dx = x - getRotationCenterX();
-			final float dy = y - getRotationCenterY();
-			x = getRotationCenterX() + dx * cos - dy * sin;
-			y = getRotationCenterY() + dx * sin + dy * cos;
-		}
-		pPoint[0] = x + mX;
-		pPoint[1] = y + mY;
+	private void applyLocalToParent(final float[] pPoint) {
+		pPoint[0] = getCenterX() + (pPoint[0] - getCenterX()) * mScaleX;
+		pPoint[1] = getCenterY() + (pPoint[1] - getCenterY()) * mScaleY;
+		rotateAboutCenter(pPoint, mRotation);
+		pPoint[0] += mX;
+		pPoint[1] += mY;
 	}
 
 	/**
 	 * The inverse of applyLocalToParent.
 	 */
-	protected void applyParentToLocal(final float[] pPoint) {
-		float x = pPoint[0] - mX;
-		float y = pPoint[1] - mY;
-		if (mRotation != 0) {
-			final double rad = Math.toRadians(-mRotation);
+	private void applyParentToLocal(final float[] pPoint) {
+		pPoint[0] -= mX;
+		pPoint[1] -= mY;
+		rotateAboutCenter(pPoint, -mRotation);
+		pPoint[0] = getCenterX() + (pPoint[0] - getCenterX()) / mScaleX;
+		pPoint[1] = getCenterY() + (pPoint[1] - getCenterY()) / mScaleY;
+	}
+
+	private void rotateAboutCenter(final float[] pPoint, final float pDegrees) {
+		if (pDegrees != 0) {
+			final double rad = Math.toRadians(pDegrees);
 			final float cos = (float) Math.cos(rad);
 			final float sin = (float) Math.sin(rad);
-			final float dx = x - getRotationCenterX();
-			final float dy = y - getRotationCenterY();
-			x = getRotationCenterX() + dx * cos - dy * sin;
-			y = getRotationCenterY() + dx * sin + dy * cos;
+			final float dx = pPoint[0] - getCenterX();
+			final float dy = pPoint[1] - getCenterY();
+			pPoint[0] = getCenterX() + dx * cos - dy * sin;
+			pPoint[1] = getCenterY() + dx * sin + dy * cos;
 		}
-		pPoint[0] = mScaleX == 0 ? 0 : getScaleCenterX() + (x - getScaleCenterX()) / mScaleX;
-		pPoint[1] = mScaleY == 0 ? 0 : getScaleCenterY() + (y - getScaleCenterY()) / mScaleY;
 	}
 
 	/**
@@ -386,7 +240,9 @@ public class Entity implements IEntity {
 		return point;
 	}
 
-	@Override
+	/**
+	 * The inverse of convertLocalToSceneCoordinates: from the root down to this entity.
+	 */
 	public float[] convertSceneToLocalCoordinates(final float pX, final float pY) {
 		final ArrayList<Entity> chain = new ArrayList<Entity>();
 		for (IEntity e = this; e != null; e = e.getParent()) {

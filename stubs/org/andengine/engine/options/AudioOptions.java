@@ -1,19 +1,11 @@
 /*
- * Stand-in for AndEngine's org.andengine.engine.options.AudioOptions (engine not rebuilt): holds
- * the flag only; no audio is set up and nothing is drawn.
+ * Stand-in for AndEngine's org.andengine.engine.options.AudioOptions (engine not rebuilt): no audio
+ * is set up, so the flag is not kept; nothing is drawn.
  */
 package org.andengine.engine.options;
 
 public class AudioOptions {
 
-	private boolean mNeedsSound;
-
-	public AudioOptions setNeedsSound(final boolean pNeedsSound) {
-		mNeedsSound = pNeedsSound;
-		return this;
-	}
-
-	public boolean needsSound() {
-		return mNeedsSound;
+	public void setNeedsSound(final boolean pNeedsSound) {
 	}
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for AndEngine's org.andengine.entity.particle.Particle (engine not rebuilt): a spawned
- * particle's entity, age and expiry time; it does not move and nothing is drawn.
+ * particle's age and expiry time; it is not placed and nothing is drawn.
  */
 package org.andengine.entity.particle;
 
@@ -8,25 +8,8 @@ import org.andengine.entity.IEntity;
 
 public class Particle<T extends IEntity> {
 
-	private final T mEntity;
 	private float mLifeTime;
 	private float mExpireTime = -1;
-
-	public Particle(final T pEntity) {
-		mEntity = pEntity;
-	}
-
-	public T getEntity() {
-		return mEntity;
-	}
-
-	public float getLifeTime() {
-		return mLifeTime;
-	}
-
-	public float getExpireTime() {
-		return mExpireTime;
-	}
 
 	/**
 	 * A negative expiry time (the default) means the particle never expires.
@@ -35,7 +18,7 @@ public class Particle<T extends IEntity> {
 		mExpireTime = pExpireTime;
 	}
 
-	public boolean isExpired() {
+	boolean isExpired() {
 		return mExpireTime >= 0 && mLifeTime >= mExpireTime;
 	}
 

@@ -13,8 +13,6 @@ public interface ITouchArea {
 	 */
 	boolean contains(float pX, float pY);
 
-	float[] convertLocalToSceneCoordinates(float pX, float pY);
-
 	float[] convertSceneToLocalCoordinates(float pX, float pY);
 
 	/**

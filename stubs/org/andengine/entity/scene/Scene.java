@@ -1,7 +1,6 @@
 /*
  * Stand-in for AndEngine's org.andengine.entity.scene.Scene (engine not rebuilt): the root entity;
- * hit-tests its registered touch areas in scene coordinates and keeps its background; nothing is
- * drawn.
+ * hit-tests its registered touch areas in scene coordinates; nothing is drawn.
  */
 package org.andengine.entity.scene;
 
@@ -9,24 +8,17 @@ import java.util.ArrayList;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.background.Background;
-import org.andengine.entity.scene.background.IBackground;
 import org.andengine.input.touch.TouchEvent;
 
 public class Scene extends Entity {
 
 	private final ArrayList<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
-	private boolean mOnAreaTouchTraversalBackToFront = true;
-	private IBackground mBackground = new Background(0, 0, 0);
+	private boolean mLastRegisteredFirst;
 
-	public Scene() {
-	}
-
-	public IBackground getBackground() {
-		return mBackground;
-	}
-
-	public void setBackground(final IBackground pBackground) {
-		mBackground = pBackground;
+	/**
+	 * Nothing is drawn, so the background is not kept.
+	 */
+	public void setBackground(final Background pBackground) {
 	}
 
 	public void registerTouchArea(final ITouchArea pTouchArea) {
@@ -37,26 +29,12 @@ public class Scene extends Entity {
 		return mTouchAreas.remove(pTouchArea);
 	}
 
-	public void clearTouchAreas() {
-		mTouchAreas.clear();
-	}
-
-	public ArrayList<ITouchArea> getTouchAreas() {
-		return mTouchAreas;
-	}
-
 	/**
-	 * The default: areas are tried in the order they were registered.
-	 */
-	public void setOnAreaTouchTraversalBackToFront() {
-		mOnAreaTouchTraversalBackToFront = true;
-	}
-
-	/**
-	 * Areas are tried from the last registered to the first.
+	 * By default areas are tried in the order they were registered; after this, from the last
+	 * registered to the first.
 	 */
 	public void setOnAreaTouchTraversalFrontToBack() {
-		mOnAreaTouchTraversalBackToFront = false;
+		mLastRegisteredFirst = true;
 	}
 
 	/**
@@ -70,7 +48,7 @@ public class Scene extends Entity {
 		final ArrayList<ITouchArea> areas = new ArrayList<ITouchArea>(mTouchAreas);
 		final int count = areas.size();
 		for (int i = 0; i < count; i++) {
-			final ITouchArea area = areas.get(mOnAreaTouchTraversalBackToFront ? i : count - 1 - i);
+			final ITouchArea area = areas.get(mLastRegisteredFirst ? count - 1 - i : i);
 			if (area.contains(x, y)) {
 				final float[] local = area.convertSceneToLocalCoordinates(x, y);
 				if (area.onAreaTouched(pSceneTouchEvent, local[0], local[1])) {

@@ -11,18 +11,12 @@ public abstract class RectangularShape extends Shape {
 
 	protected float mWidth;
 	protected float mHeight;
-	protected final VertexBufferObjectManager mVertexBufferObjectManager;
 
 	public RectangularShape(final float pX, final float pY, final float pWidth, final float pHeight,
 			final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY);
 		mWidth = pWidth;
 		mHeight = pHeight;
-		mVertexBufferObjectManager = pVertexBufferObjectManager;
-	}
-
-	public VertexBufferObjectManager getVertexBufferObjectManager() {
-		return mVertexBufferObjectManager;
 	}
 
 	public float getWidth() {
@@ -50,22 +44,12 @@ public abstract class RectangularShape extends Shape {
 	}
 
 	@Override
-	public float getScaleCenterX() {
+	protected float getCenterX() {
 		return mWidth * 0.5f;
 	}
 
 	@Override
-	public float getScaleCenterY() {
-		return mHeight * 0.5f;
-	}
-
-	@Override
-	public float getRotationCenterX() {
-		return mWidth * 0.5f;
-	}
-
-	@Override
-	public float getRotationCenterY() {
+	protected float getCenterY() {
 		return mHeight * 0.5f;
 	}
 

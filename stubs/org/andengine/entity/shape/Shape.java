@@ -1,25 +1,20 @@
 /*
  * Stand-in for AndEngine's org.andengine.entity.shape.Shape (engine not rebuilt): an entity that
- * can be registered as a touch area; the blend function is only kept; nothing is drawn.
+ * can be registered as a touch area; nothing is drawn, so no blend function is kept.
  */
 package org.andengine.entity.shape;
 
 import org.andengine.entity.Entity;
+import org.andengine.entity.scene.ITouchArea;
 import org.andengine.input.touch.TouchEvent;
 
-public abstract class Shape extends Entity implements IShape {
-
-	protected int mBlendFunctionSource;
-	protected int mBlendFunctionDestination;
+public abstract class Shape extends Entity implements ITouchArea {
 
 	public Shape(final float pX, final float pY) {
 		super(pX, pY);
 	}
 
-	@Override
 	public void setBlendFunction(final int pBlendFunctionSource, final int pBlendFunctionDestination) {
-		mBlendFunctionSource = pBlendFunctionSource;
-		mBlendFunctionDestination = pBlendFunctionDestination;
 	}
 
 	/**

@@ -14,7 +14,7 @@ public class Sprite extends RectangularShape {
 	public static final VertexBufferObjectAttributes VERTEXBUFFEROBJECTATTRIBUTES_DEFAULT =
 			new VertexBufferObjectAttributes();
 
-	protected final ITextureRegion mTextureRegion;
+	protected ITextureRegion mTextureRegion;
 
 	public Sprite(final float pX, final float pY, final ITextureRegion pTextureRegion,
 			final VertexBufferObjectManager pVertexBufferObjectManager) {

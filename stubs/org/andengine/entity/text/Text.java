@@ -14,7 +14,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class Text extends RectangularShape {
 
 	protected final IFont mFont;
-	protected final int mCharactersMaximum;
+	protected final int mMaxCharacters;
 	protected CharSequence mText;
 	protected float mLeading;
 
@@ -23,21 +23,16 @@ public class Text extends RectangularShape {
 	 */
 	public Text(final float pX, final float pY, final IFont pFont, final CharSequence pText,
 			final VertexBufferObjectManager pVertexBufferObjectManager) {
-		this(pX, pY, pFont, pText, countCharacters(pText), pVertexBufferObjectManager);
-	}
-
-	public Text(final float pX, final float pY, final IFont pFont, final CharSequence pText,
-			final int pCharactersMaximum, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, 0, 0, pVertexBufferObjectManager);
 		mFont = pFont;
-		mCharactersMaximum = pCharactersMaximum;
+		mMaxCharacters = pText.length() - countLineBreaks(pText);
 		applyText(pText);
 	}
 
-	private static int countCharacters(final CharSequence pText) {
+	private static int countLineBreaks(final CharSequence pText) {
 		int count = 0;
 		for (int i = 0; i < pText.length(); i++) {
-			if (pText.charAt(i) != '\n') {
+			if (pText.charAt(i) == '\n') {
 				count++;
 			}
 		}
@@ -52,10 +47,6 @@ public class Text extends RectangularShape {
 		return mText;
 	}
 
-	public int getCharactersMaximum() {
-		return mCharactersMaximum;
-	}
-
 	/**
 	 * Throws OutOfCharactersException, as the engine does, when pText has more characters (line
 	 * breaks not counted) than the Text was made for. The size follows the new text.
@@ -65,17 +56,13 @@ public class Text extends RectangularShape {
 	}
 
 	private void applyText(final CharSequence pText) {
-		final int count = countCharacters(pText);
-		if (count > mCharactersMaximum) {
-			throw new OutOfCharactersException("Characters: maximum: '" + mCharactersMaximum + "' required: '" + count
-					+ "' for \"" + pText + "\".");
+		final int count = pText.length() - countLineBreaks(pText);
+		if (count > mMaxCharacters) {
+			throw new OutOfCharactersException("\"" + pText + "\" has " + count + " characters; this Text holds "
+					+ mMaxCharacters);
 		}
 		mText = pText;
 		updateSize();
-	}
-
-	public float getLeading() {
-		return mLeading;
 	}
 
 	public void setLeading(final float pLeading) {
@@ -84,12 +71,7 @@ public class Text extends RectangularShape {
 	}
 
 	private void updateSize() {
-		int lines = 1;
-		for (int i = 0; i < mText.length(); i++) {
-			if (mText.charAt(i) == '\n') {
-				lines++;
-			}
-		}
+		final int lines = countLineBreaks(mText) + 1;
 		mWidth = FontUtils.measureText(mFont, mText);
 		mHeight = lines * mFont.getLineHeight() + (lines - 1) * mLeading;
 	}

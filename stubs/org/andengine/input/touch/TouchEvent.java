@@ -11,17 +11,14 @@ public class TouchEvent {
 	public static final int ACTION_DOWN = MotionEvent.ACTION_DOWN;
 	public static final int ACTION_UP = MotionEvent.ACTION_UP;
 	public static final int ACTION_MOVE = MotionEvent.ACTION_MOVE;
-	public static final int ACTION_CANCEL = MotionEvent.ACTION_CANCEL;
-	public static final int ACTION_OUTSIDE = MotionEvent.ACTION_OUTSIDE;
 
 	private float mX;
 	private float mY;
 	private int mAction;
-	private int mPointerID;
-	private MotionEvent mMotionEvent;
 
 	/**
-	 * A new event at (pX, pY) in scene coordinates; pMotionEvent may be null.
+	 * A new event at (pX, pY) in scene coordinates. The game reads neither the pointer id nor the
+	 * MotionEvent (which may be null), so they are not kept.
 	 */
 	public static TouchEvent obtain(final float pX, final float pY, final int pAction, final int pPointerID,
 			final MotionEvent pMotionEvent) {
@@ -29,8 +26,6 @@ public class TouchEvent {
 		event.mX = pX;
 		event.mY = pY;
 		event.mAction = pAction;
-		event.mPointerID = pPointerID;
-		event.mMotionEvent = pMotionEvent;
 		return event;
 	}
 
@@ -40,14 +35,6 @@ public class TouchEvent {
 
 	public float getY() {
 		return mY;
-	}
-
-	public int getPointerID() {
-		return mPointerID;
-	}
-
-	public int getAction() {
-		return mAction;
 	}
 
 	public boolean isActionDown() {
@@ -60,17 +47,5 @@ public class TouchEvent {
 
 	public boolean isActionMove() {
 		return mAction == ACTION_MOVE;
-	}
-
-	public boolean isActionCancel() {
-		return mAction == ACTION_CANCEL;
-	}
-
-	public boolean isActionOutside() {
-		return mAction == ACTION_OUTSIDE;
-	}
-
-	public MotionEvent getMotionEvent() {
-		return mMotionEvent;
 	}
 }

@@ -1,19 +1,13 @@
 /*
- * Stand-in for AndEngine's org.andengine.opengl.texture.TextureManager (engine not rebuilt): keeps
- * the set of loaded textures; nothing is loaded into a GPU and nothing is drawn.
+ * Stand-in for AndEngine's org.andengine.opengl.texture.TextureManager (engine not rebuilt): nothing
+ * is loaded into a GPU, so loading a texture does nothing; nothing is drawn.
  */
 package org.andengine.opengl.texture;
 
-import java.util.HashSet;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 public class TextureManager {
 
-	private final HashSet<ITexture> mTexturesLoaded = new HashSet<ITexture>();
-
-	/**
-	 * Returns false when the texture was loaded already.
-	 */
-	public synchronized boolean loadTexture(final ITexture pTexture) {
-		return mTexturesLoaded.add(pTexture);
+	public void loadTexture(final BitmapTextureAtlas pTexture) {
 	}
 }

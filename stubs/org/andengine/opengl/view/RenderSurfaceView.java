@@ -1,7 +1,7 @@
 /*
  * Stand-in for AndEngine's org.andengine.opengl.view.RenderSurfaceView (engine not rebuilt): a plain
- * View (no GL surface) that hands its touches to the engine, which scales them to the camera;
- * nothing is drawn.
+ * View (no GL surface), inflated from the game's layout, that hands its touches to the engine, which
+ * scales them to the camera; nothing is drawn.
  */
 package org.andengine.opengl.view;
 
@@ -16,10 +16,6 @@ public class RenderSurfaceView extends View {
 
 	private Engine mEngine;
 
-	public RenderSurfaceView(final Context pContext) {
-		super(pContext);
-	}
-
 	public RenderSurfaceView(final Context pContext, final AttributeSet pAttrs) {
 		super(pContext, pAttrs);
 	}
@@ -33,9 +29,6 @@ public class RenderSurfaceView extends View {
 
 	@Override
 	public boolean onTouchEvent(final MotionEvent pEvent) {
-		if (mEngine == null) {
-			return super.onTouchEvent(pEvent);
-		}
 		return mEngine.onTouch(this, pEvent);
 	}
 }

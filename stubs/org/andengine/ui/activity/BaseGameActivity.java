@@ -1,58 +1,42 @@
 /*
  * Stand-in for AndEngine's org.andengine.ui.activity.BaseGameActivity (engine not rebuilt): onCreate
- * asks for the engine options, builds the Engine and the content view; the first onResume runs
+ * builds the Engine from onCreateEngineOptions and sets the content view; the first onResume runs
  * onCreateResources, onCreateScene and onPopulateScene through their callbacks and starts the
  * engine's tick; onPause stops it and a later onResume starts it again. Nothing is drawn.
  */
 package org.andengine.ui.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import org.andengine.engine.Engine;
-import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 import org.andengine.opengl.font.FontManager;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
-import org.andengine.opengl.view.RenderSurfaceView;
 import org.andengine.ui.IGameInterface;
 
-public abstract class BaseGameActivity extends BaseActivity implements IGameInterface {
+public abstract class BaseGameActivity extends Activity implements IGameInterface {
 
 	protected Engine mEngine;
-	protected RenderSurfaceView mRenderSurfaceView;
-	private boolean mGameCreated;
+	private boolean mScenePopulated;
 
-	/**
-	 * Keeps an Engine that onCreateEngineOptions has made already; makes one otherwise.
-	 */
 	@Override
 	protected void onCreate(final Bundle pSavedInstanceState) {
 		super.onCreate(pSavedInstanceState);
-		final EngineOptions engineOptions = onCreateEngineOptions();
-		if (mEngine == null) {
-			mEngine = onCreateEngine(engineOptions);
-		}
+		mEngine = new Engine(onCreateEngineOptions());
 		onSetContentView();
 	}
 
-	public Engine onCreateEngine(final EngineOptions pEngineOptions) {
-		return new Engine(pEngineOptions);
-	}
-
-	protected void onSetContentView() {
-		mRenderSurfaceView = new RenderSurfaceView(this);
-		mRenderSurfaceView.setRenderer(mEngine);
-		setContentView(mRenderSurfaceView);
-	}
+	protected abstract void onSetContentView();
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (!mGameCreated) {
+		if (!mScenePopulated) {
 			onCreateGame();
 		}
-		if (mGameCreated) {
+		if (mScenePopulated) {
 			mEngine.start();
 		}
 	}
@@ -63,17 +47,6 @@ public abstract class BaseGameActivity extends BaseActivity implements IGameInte
 		mEngine.stop();
 	}
 
-	@Override
-	protected void onDestroy() {
-		mEngine.stop();
-		super.onDestroy();
-	}
-
-	@Override
-	public synchronized void onWindowFocusChanged(final boolean pHasWindowFocus) {
-		super.onWindowFocusChanged(pHasWindowFocus);
-	}
-
 	/**
 	 * onCreateResources, onCreateScene (whose scene goes to the engine) and onPopulateScene, each
 	 * started from the previous one's callback. An exception from any of them is rethrown.
@@ -82,7 +55,7 @@ public abstract class BaseGameActivity extends BaseActivity implements IGameInte
 		final OnPopulateSceneCallback onPopulateSceneCallback = new OnPopulateSceneCallback() {
 			@Override
 			public void onPopulateSceneFinished() {
-				mGameCreated = true;
+				mScenePopulated = true;
 			}
 		};
 		final OnCreateSceneCallback onCreateSceneCallback = new OnCreateSceneCallback() {
@@ -134,10 +107,6 @@ public abstract class BaseGameActivity extends BaseActivity implements IGameInte
 
 	public VertexBufferObjectManager getVertexBufferObjectManager() {
 		return mEngine.getVertexBufferObjectManager();
-	}
-
-	public RenderSurfaceView getRenderSurfaceView() {
-		return mRenderSurfaceView;
 	}
 
 	/**

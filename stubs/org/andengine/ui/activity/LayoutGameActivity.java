@@ -16,7 +16,6 @@ public abstract class LayoutGameActivity extends BaseGameActivity {
 	@Override
 	protected void onSetContentView() {
 		setContentView(getLayoutID());
-		mRenderSurfaceView = (RenderSurfaceView) findViewById(getRenderSurfaceViewID());
-		mRenderSurfaceView.setRenderer(mEngine);
+		((RenderSurfaceView) findViewById(getRenderSurfaceViewID())).setRenderer(mEngine);
 	}
 }

@@ -23,10 +23,6 @@ public class Color {
 		set(pRed, pGreen, pBlue, pAlpha);
 	}
 
-	public Color(final Color pColor) {
-		set(pColor.mRed, pColor.mGreen, pColor.mBlue, pColor.mAlpha);
-	}
-
 	public final float getRed() {
 		return mRed;
 	}
@@ -63,22 +59,7 @@ public class Color {
 	}
 
 	public boolean equals(final Color pColor) {
-		return pColor != null && mRed == pColor.mRed && mGreen == pColor.mGreen && mBlue == pColor.mBlue
+		return mRed == pColor.mRed && mGreen == pColor.mGreen && mBlue == pColor.mBlue
 				&& mAlpha == pColor.mAlpha;
-	}
-
-	@Override
-	public boolean equals(final Object pObject) {
-		return pObject instanceof Color && equals((Color) pObject);
-	}
-
-	@Override
-	public int hashCode() {
-		return java.util.Arrays.hashCode(new float[] { mRed, mGreen, mBlue, mAlpha });
-	}
-
-	@Override
-	public String toString() {
-		return "[Red: " + mRed + ", Green: " + mGreen + ", Blue: " + mBlue + ", Alpha: " + mAlpha + "]";
 	}
 }

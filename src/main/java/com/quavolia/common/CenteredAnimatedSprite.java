@@ -5,8 +5,8 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * An AnimatedSprite placed by its centre, like {@link CenteredSprite}: the constructor,
- * setPosition, getX and getY all speak of the centre.
+ * An AnimatedSprite placed by its centre, like {@link CenteredSprite}. The game only declares
+ * one (Leaderboard's scroll sprite) and never makes it, so only the constructor is written.
  */
 public class CenteredAnimatedSprite extends AnimatedSprite {
 
@@ -16,21 +16,6 @@ public class CenteredAnimatedSprite extends AnimatedSprite {
 	public CenteredAnimatedSprite(float x, float y, ITiledTextureRegion t,
 			VertexBufferObjectManager v) {
 		super(x, y, t, v);
-		setPosition(x, y);
-	}
-
-	@Override
-	public void setPosition(float x, float y) {
-		super.setPosition(x - getWidth() / 2, y - getHeight() / 2);
-	}
-
-	@Override
-	public float getX() {
-		return super.getX() + getWidth() / 2;
-	}
-
-	@Override
-	public float getY() {
-		return super.getY() + getHeight() / 2;
+		setPosition(x - getWidth() / 2, y - getHeight() / 2);
 	}
 }

@@ -14,12 +14,12 @@ public class FlashingSprite extends Sprite {
 	/**
 	 * Highest alpha of a pulse, low enough for the label underneath to stay readable.
 	 */
-	public static final float MAX_ALPHA = 0.5f;
+	private static final float MAX_ALPHA = 0.5f;
 
 	/**
 	 * Seconds for a whole pulse, up and down.
 	 */
-	public static final float PERIOD = 1f;
+	private static final float PERIOD = 1f;
 
 	private boolean mStarted;
 	private float mTime;

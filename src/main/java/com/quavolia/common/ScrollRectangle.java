@@ -18,7 +18,7 @@ public class ScrollRectangle extends Rectangle {
 	/**
 	 * How far, in pixels, a touch must travel before it counts as a drag rather than a tap.
 	 */
-	public static final float DRAG_DISTANCE = 20;
+	private static final float DRAG_DISTANCE = 20;
 
 	private ScrollRectangleItem[] mItems;
 	private int mFadeHeight;
@@ -34,7 +34,7 @@ public class ScrollRectangle extends Rectangle {
 	public ScrollRectangle(ScrollRectangleItem[] items, int fadeHeight, float x,
 			float y, float width, float height, VertexBufferObjectManager v) {
 		super(x, y, width, height, v);
-		mFadeHeight = Math.max(1, fadeHeight);
+		mFadeHeight = fadeHeight;
 		mItems = new ScrollRectangleItem[0];
 		setItems(items);
 	}
@@ -115,9 +115,7 @@ public class ScrollRectangle extends Rectangle {
 			if (bottom <= 0 || top >= getHeight()) {
 				alpha = 0;
 			}
-			if (i.isVisible() != alpha > 0) {
-				i.setVisible(alpha > 0);
-			}
+			i.setVisible(alpha > 0);
 			i.setItemAlpha(alpha);
 			top = bottom;
 		}

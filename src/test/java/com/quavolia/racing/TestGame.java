@@ -118,21 +118,18 @@ public final class TestGame {
 
 	/** A new career in slot 1 with the menu's defaults and the first team offered. */
 	public static HomeScene newCareer(LiteActivity a) {
-		return newCareer(a, 1, 0);
+		return newCareer(a, 1);
 	}
 
 	/**
-	 * Plays the new-career flow through the menu taps: New Game on the slot, Choose Team, Next Team
-	 * nextTeams times, Start Game; returns the home scene that follows.
+	 * Plays the new-career flow through the menu taps: New Game on the slot, Choose Team, Start
+	 * Game; returns the home scene that follows.
 	 */
-	public static HomeScene newCareer(LiteActivity a, int slot, int nextTeams) {
+	public static HomeScene newCareer(LiteActivity a, int slot) {
 		sActivity = a;
 		Text slotTitle = findText(a.getScene(), "Slot " + slot);
 		tap(findText(slotTitle.getParent(), "New Game"));
 		tapText("Choose Team");
-		for (int i = 0; i < nextTeams; i++) {
-			tapText("Next Team");
-		}
 		tapText("Start Game");
 		for (int i = 0; i < 50 && !(a.getScene() instanceof HomeScene); i++) {
 			tick(0.1f);

@@ -1,5 +1,7 @@
-// Stand-in for the Google Play services type AdRequest: a request for an ad, built with
-// AdRequest.Builder. It carries nothing; no ad server is asked.
+/*
+ * Stand-in for the Google Play services type AdRequest: a request for an ad, built with
+ * AdRequest.Builder. It carries nothing; no ad server is asked.
+ */
 package com.google.android.gms.ads;
 
 public final class AdRequest {

@@ -1,7 +1,10 @@
-// Stand-in for the Google Play services type InterstitialAd: a full-screen ad. Nothing is fetched
-// or displayed: loadAd() loads at once (isLoaded() becomes true), and show() uses the loaded ad up,
-// then calls the listener's onAdOpened and onAdClosed in that order on the calling thread, as if
-// the player had seen the ad and closed it.
+/*
+ * Stand-in for the Google Play services type InterstitialAd: a full-screen ad. Nothing is fetched
+ * or displayed: loadAd() loads at once (isLoaded() becomes true), and show() uses the loaded ad up,
+ * then calls the listener's onAdOpened and onAdClosed in that order on the calling thread, as if
+ * the player had seen the ad and closed it. The game shows an ad only once it is loaded and its
+ * listener is set.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -33,15 +36,9 @@ public final class InterstitialAd {
 	}
 
 	public void show() {
-		if (!mLoaded) {
-			return;
-		}
 		mLoaded = false;
 		Log.i("InterstitialAd", "stand-in: ad " + mAdUnitId + " shown and closed");
-		AdListener listener = mAdListener;
-		if (listener != null) {
-			listener.onAdOpened();
-			listener.onAdClosed();
-		}
+		mAdListener.onAdOpened();
+		mAdListener.onAdClosed();
 	}
 }

@@ -1,5 +1,7 @@
-// Stand-in for the Google Play services type GoogleAnalytics: hands out Trackers. Nothing is sent
-// anywhere; the activity start is only logged.
+/*
+ * Stand-in for the Google Play services type GoogleAnalytics: hands out Trackers. Nothing is sent
+ * anywhere; the activity start is only logged.
+ */
 package com.google.android.gms.analytics;
 
 import android.app.Activity;
@@ -8,16 +10,12 @@ import android.util.Log;
 
 public final class GoogleAnalytics {
 
-	private static GoogleAnalytics sInstance;
-
 	private GoogleAnalytics() {
 	}
 
-	public static synchronized GoogleAnalytics getInstance(Context context) {
-		if (sInstance == null) {
-			sInstance = new GoogleAnalytics();
-		}
-		return sInstance;
+	/** The stand-in keeps no state, so every call may hand out a new one. */
+	public static GoogleAnalytics getInstance(Context context) {
+		return new GoogleAnalytics();
 	}
 
 	/** A tracker for the configuration in the given xml resource (not read by the stand-in). */

@@ -1,5 +1,7 @@
-// Stand-in for the Google Play services type HitBuilders: builders of the analytics hits
-// (screen views and events) that Tracker.send takes, each built as a plain map of its fields.
+/*
+ * Stand-in for the Google Play services type HitBuilders: builders of the analytics hits
+ * (screen views and events) that Tracker.send takes, each built as a plain map of its fields.
+ */
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
@@ -7,21 +9,19 @@ import java.util.Map;
 
 public class HitBuilders {
 
-	/** Collects the fields of a hit; build() returns a copy of them. */
+	/** Collects the fields of a hit; build() returns them. */
 	public static class HitBuilder<T extends HitBuilder<T>> {
 
 		private final Map<String, String> mFields = new HashMap<String, String>();
 
 		@SuppressWarnings("unchecked")
 		protected T set(String name, String value) {
-			if (value != null) {
-				mFields.put(name, value);
-			}
+			mFields.put(name, value);
 			return (T) this;
 		}
 
 		public Map<String, String> build() {
-			return new HashMap<String, String>(mFields);
+			return mFields;
 		}
 	}
 

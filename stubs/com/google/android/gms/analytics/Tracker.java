@@ -1,5 +1,7 @@
-// Stand-in for the Google Play services type Tracker: accepts analytics hits and keeps nothing
-// beyond a log line; no hit leaves the device.
+/*
+ * Stand-in for the Google Play services type Tracker: accepts analytics hits and keeps nothing
+ * beyond a log line; no hit leaves the device.
+ */
 package com.google.android.gms.analytics;
 
 import android.util.Log;

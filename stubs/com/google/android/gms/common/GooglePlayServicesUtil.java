@@ -1,5 +1,7 @@
-// Stand-in for the Google Play services type GooglePlayServicesUtil: gives the error dialog for a
-// failed connection, a plain AlertDialog saying Play services is not available.
+/*
+ * Stand-in for the Google Play services type GooglePlayServicesUtil: gives the error dialog for a
+ * failed connection, a plain AlertDialog saying Play services is not available.
+ */
 package com.google.android.gms.common;
 
 import android.app.Activity;

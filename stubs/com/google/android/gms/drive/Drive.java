@@ -1,5 +1,7 @@
-// Stand-in for the Google Play services type Drive: the Drive service and its file scope, only
-// named when the GoogleApiClient is built. Nothing is stored or reached.
+/*
+ * Stand-in for the Google Play services type Drive: the Drive service and its file scope, only
+ * named when the GoogleApiClient is built. Nothing is stored or reached.
+ */
 package com.google.android.gms.drive;
 
 import com.google.android.gms.common.api.Api;
@@ -7,8 +9,8 @@ import com.google.android.gms.common.api.Scope;
 
 public final class Drive {
 
-	public static final Api<Api.ApiOptions.NoOptions> API = new Api<Api.ApiOptions.NoOptions>("Drive.API");
-	public static final Scope SCOPE_FILE = new Scope("drive.file");
+	public static final Api API = new Api();
+	public static final Scope SCOPE_FILE = new Scope();
 
 	private Drive() {
 	}

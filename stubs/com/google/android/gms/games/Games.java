@@ -1,8 +1,10 @@
-// Stand-in for the Google Play services type Games: the games service (sign-in scope,
-// achievements, leaderboards). Nothing reaches a network: achievements unlocked and leaderboard
-// scores submitted are kept in memory for the one signed-in player, static for the process and
-// keyed by id. A leaderboard keeps the highest score submitted. Calls made through a client that
-// is not connected change nothing, and a score load then answers STATUS_CLIENT_RECONNECT_REQUIRED.
+/*
+ * Stand-in for the Google Play services type Games: the games service (sign-in scope,
+ * achievements, leaderboards). Nothing reaches a network: leaderboard scores submitted are kept in
+ * memory for the one signed-in player, static for the process and keyed by id, and a leaderboard
+ * keeps the highest score submitted. Achievements unlocked and sign-out are only logged, as
+ * nothing reads them back.
+ */
 package com.google.android.gms.games;
 
 import android.content.Intent;
@@ -18,17 +20,13 @@ import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.google.android.gms.games.leaderboard.Leaderboards;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 public final class Games {
 
-	public static final Api<GamesOptions> API = new Api<GamesOptions>("Games.API");
-	public static final Scope SCOPE_GAMES = new Scope("games");
+	public static final Api API = new Api();
+	public static final Scope SCOPE_GAMES = new Scope();
 
-	/** Achievement ids unlocked by the signed-in player. */
-	private static final Set<String> sUnlocked = new HashSet<String>();
 	/** Leaderboard id to the signed-in player's score. */
 	private static final Map<String, Long> sScores = new HashMap<String, Long>();
 
@@ -36,12 +34,7 @@ public final class Games {
 
 		@Override
 		public void unlock(GoogleApiClient client, String id) {
-			if (client.isConnected()) {
-				synchronized (sUnlocked) {
-					sUnlocked.add(id);
-				}
-				Log.i("Games", "stand-in: achievement unlocked " + id);
-			}
+			Log.i("Games", "stand-in: achievement unlocked " + id);
 		}
 
 		@Override
@@ -66,21 +59,12 @@ public final class Games {
 		@Override
 		public PendingResult<LoadPlayerScoreResult> loadCurrentPlayerLeaderboardScore(GoogleApiClient client,
 				String leaderboardId, int span, int leaderboardCollection) {
-			final Status status;
-			Long kept = null;
-			if (client.isConnected()) {
-				status = new Status(GamesStatusCodes.STATUS_OK);
-				synchronized (sScores) {
-					kept = sScores.get(leaderboardId);
-				}
-			} else {
-				status = new Status(GamesStatusCodes.STATUS_CLIENT_RECONNECT_REQUIRED);
-			}
+			final Long kept = sScores.get(leaderboardId);
 			final LeaderboardScore score = kept == null ? null : new KeptScore(kept.longValue());
 			return new PendingResult<LoadPlayerScoreResult>(new LoadPlayerScoreResult() {
 				@Override
 				public Status getStatus() {
-					return status;
+					return new Status(GamesStatusCodes.STATUS_OK);
 				}
 
 				@Override
@@ -92,20 +76,17 @@ public final class Games {
 
 		@Override
 		public void submitScore(GoogleApiClient client, String leaderboardId, long score) {
-			submitScore(client, leaderboardId, score, null);
+			Long kept = sScores.get(leaderboardId);
+			if (kept == null || score > kept.longValue()) {
+				sScores.put(leaderboardId, Long.valueOf(score));
+			}
+			Log.i("Games", "stand-in: score " + score + " submitted to " + leaderboardId);
 		}
 
+		/** The tag is not kept: nothing reads it back. */
 		@Override
 		public void submitScore(GoogleApiClient client, String leaderboardId, long score, String scoreTag) {
-			if (client.isConnected()) {
-				synchronized (sScores) {
-					Long kept = sScores.get(leaderboardId);
-					if (kept == null || score > kept.longValue()) {
-						sScores.put(leaderboardId, Long.valueOf(score));
-					}
-				}
-				Log.i("Games", "stand-in: score " + score + " submitted to " + leaderboardId);
-			}
+			submitScore(client, leaderboardId, score);
 		}
 	};
 
@@ -113,16 +94,8 @@ public final class Games {
 	}
 
 	/** Signs the player out of games; the client stays connected until disconnect(). */
-	public static PendingResult<Status> signOut(GoogleApiClient client) {
+	public static void signOut(GoogleApiClient client) {
 		Log.i("Games", "stand-in: signed out");
-		return new PendingResult<Status>(new Status(client.isConnected()
-				? GamesStatusCodes.STATUS_OK : GamesStatusCodes.STATUS_CLIENT_RECONNECT_REQUIRED));
-	}
-
-	/** Options of the games service; the stand-in takes none. */
-	public static final class GamesOptions implements Api.ApiOptions.NotRequiredOptions {
-		private GamesOptions() {
-		}
 	}
 
 	private static final class KeptScore implements LeaderboardScore {

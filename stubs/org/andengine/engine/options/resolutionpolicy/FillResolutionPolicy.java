@@ -5,5 +5,5 @@
  */
 package org.andengine.engine.options.resolutionpolicy;
 
-public class FillResolutionPolicy implements IResolutionPolicy {
+public class FillResolutionPolicy {
 }

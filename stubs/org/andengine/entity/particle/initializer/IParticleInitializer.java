@@ -1,6 +1,7 @@
 /*
  * Stand-in for AndEngine's org.andengine.entity.particle.initializer.IParticleInitializer (engine
- * not rebuilt): called once on each new particle; nothing is drawn.
+ * not rebuilt): called once on each new particle. Particles are not placed, moved, turned or scaled,
+ * so by default there is nothing to do; nothing is drawn.
  */
 package org.andengine.entity.particle.initializer;
 
@@ -9,5 +10,6 @@ import org.andengine.entity.particle.Particle;
 
 public interface IParticleInitializer<T extends IEntity> {
 
-	void onInitializeParticle(Particle<T> pParticle);
+	default void onInitializeParticle(final Particle<T> pParticle) {
+	}
 }

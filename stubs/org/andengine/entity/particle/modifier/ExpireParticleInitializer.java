@@ -10,20 +10,14 @@ import org.andengine.entity.particle.initializer.IParticleInitializer;
 
 public class ExpireParticleInitializer<T extends IEntity> implements IParticleInitializer<T> {
 
-	protected final float mMinLifeTime;
-	protected final float mMaxLifeTime;
+	private final float mLifeTime;
 
 	public ExpireParticleInitializer(final float pLifeTime) {
-		this(pLifeTime, pLifeTime);
-	}
-
-	public ExpireParticleInitializer(final float pMinLifeTime, final float pMaxLifeTime) {
-		mMinLifeTime = pMinLifeTime;
-		mMaxLifeTime = pMaxLifeTime;
+		mLifeTime = pLifeTime;
 	}
 
 	@Override
 	public void onInitializeParticle(final Particle<T> pParticle) {
-		pParticle.setExpireTime(mMinLifeTime + (float) Math.random() * (mMaxLifeTime - mMinLifeTime));
+		pParticle.setExpireTime(mLifeTime);
 	}
 }

@@ -4,15 +4,9 @@
  */
 package org.andengine.opengl.texture.region;
 
-import org.andengine.opengl.texture.ITexture;
-
 public interface ITextureRegion {
 
-	ITexture getTexture();
-
 	float getTextureX();
-
-	float getTextureY();
 
 	void setTextureX(float pTextureX);
 
@@ -25,6 +19,4 @@ public interface ITextureRegion {
 	void setTextureWidth(float pTextureWidth);
 
 	void setTextureHeight(float pTextureHeight);
-
-	ITextureRegion deepCopy();
 }

@@ -4,16 +4,7 @@
  */
 package org.andengine.opengl.texture.region;
 
-public interface ITiledTextureRegion extends ITextureRegion {
-
-	int getTileCount();
-
-	int getCurrentTileIndex();
-
-	void setCurrentTileIndex(int pCurrentTileIndex);
+public interface ITiledTextureRegion {
 
 	ITextureRegion getTextureRegion(int pTileIndex);
-
-	@Override
-	ITiledTextureRegion deepCopy();
 }

@@ -1,31 +1,19 @@
 /*
  * Stand-in for AndEngine's org.andengine.opengl.texture.region.TextureRegion (engine not rebuilt):
- * the position and size of an image in its atlas; nothing is drawn.
+ * the x and the size of an image in its atlas, what the game reads back; nothing is drawn.
  */
 package org.andengine.opengl.texture.region;
 
-import org.andengine.opengl.texture.ITexture;
-
 public class TextureRegion implements ITextureRegion {
 
-	protected final ITexture mTexture;
 	protected float mTextureX;
-	protected float mTextureY;
 	protected float mTextureWidth;
 	protected float mTextureHeight;
 
-	public TextureRegion(final ITexture pTexture, final float pTextureX, final float pTextureY,
-			final float pTextureWidth, final float pTextureHeight) {
-		mTexture = pTexture;
+	public TextureRegion(final float pTextureX, final float pTextureWidth, final float pTextureHeight) {
 		mTextureX = pTextureX;
-		mTextureY = pTextureY;
 		mTextureWidth = pTextureWidth;
 		mTextureHeight = pTextureHeight;
-	}
-
-	@Override
-	public ITexture getTexture() {
-		return mTexture;
 	}
 
 	@Override
@@ -34,18 +22,15 @@ public class TextureRegion implements ITextureRegion {
 	}
 
 	@Override
-	public float getTextureY() {
-		return mTextureY;
-	}
-
-	@Override
 	public void setTextureX(final float pTextureX) {
 		mTextureX = pTextureX;
 	}
 
+	/**
+	 * Nothing is drawn and the game does not read it back, so the y is not kept.
+	 */
 	@Override
 	public void setTextureY(final float pTextureY) {
-		mTextureY = pTextureY;
 	}
 
 	@Override
@@ -68,8 +53,7 @@ public class TextureRegion implements ITextureRegion {
 		mTextureHeight = pTextureHeight;
 	}
 
-	@Override
 	public TextureRegion deepCopy() {
-		return new TextureRegion(mTexture, mTextureX, mTextureY, mTextureWidth, mTextureHeight);
+		return new TextureRegion(mTextureX, mTextureWidth, mTextureHeight);
 	}
 }

@@ -12,14 +12,4 @@ public interface ISelector<T> {
 	 * All the values that can be chosen, in order. Must not be empty.
 	 */
 	T[] getValues();
-
-	/**
-	 * The value currently chosen.
-	 */
-	T getValue();
-
-	/**
-	 * Goes back to the default value.
-	 */
-	void reset();
 }

@@ -25,8 +25,8 @@ public class DriverAgeModel implements Serializable {
 	private Driver mDriver;
 
 	/**
-	 * A new 18-year-old with a random career: peak in his early to mid 20s, retirement in his
-	 * early to mid 30s.
+	 * A new 18-year-old with a random career: his peak starts between 21 and 25, and he retires
+	 * between 25 and 37.
 	 */
 	public DriverAgeModel() {
 		Random r = RaceModel.NON_RANDOM_NEW_DRIVER ? new Random(0) : new Random();

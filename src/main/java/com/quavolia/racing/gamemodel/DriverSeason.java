@@ -51,7 +51,7 @@ public class DriverSeason implements Serializable {
 	 * The target position for the race, 0 if none was set.
 	 */
 	public int getTarget(Race r) {
-		Integer target = mTargets == null ? null : mTargets.get(r.getIndex());
+		Integer target = mTargets.get(r.getIndex());
 		return target == null ? 0 : target;
 	}
 
@@ -120,7 +120,7 @@ public class DriverSeason implements Serializable {
 	 */
 	public void setTeam(Team t) {
 		mTeam = t;
-		mUserTeam = t != null && t.equals(mGM.getUserTeam());
+		mUserTeam = t.equals(mGM.getUserTeam());
 	}
 
 	public boolean isUserTeam() {

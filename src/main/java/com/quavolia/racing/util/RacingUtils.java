@@ -441,7 +441,7 @@ public class RacingUtils extends Utils
 						
 						public void onPositive()
 						{
-							
+							gm.setUserTeam(getTeam());
 						}
 					};
 					

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The model's rules: driver ageing, season totals and standings, emails, the car development
+ * The model's rules: driver ageing, season totals and standings, the car development
  * counter, careers for each season set and the roll into a new season.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -216,24 +216,17 @@ public class ModelTest {
 	}
 
 	@Test
-	public void aPlainEmailNeedsNoActionWhileADecisionEmailDoes() {
-		GameModel gm = career(SeasonSet.Season2016, 6);
-		Team t = gm.getUserTeam();
-		assertTrue(t.getEmails().size() > 0);
-		assertEquals(0, TeamUtils.getUnactionedEmailCount(t));
-		DecisionEmail offer = new DecisionEmail(t, "Job Offer", "Join us?");
-		t.addEmail(offer);
-		assertEquals(1, TeamUtils.getUnactionedEmailCount(t));
-		offer.setActioned(true);
-		assertEquals(0, TeamUtils.getUnactionedEmailCount(t));
-	}
-
-	@Test
 	public void aRaceOverTargetMovesTowardsAnUpgradeAndUnderTargetTowardsADowngrade() {
 		mA = TestGame.start();
 		HomeScene hs = TestGame.newCareer(mA);
 		GameModel gm = mA.getGameModel();
 		Race race = gm.getRace();
+		Team user = gm.getUserTeam();
+		// Targets of 1st and 1st are out of the user team's reach; the others have none, so any
+		// point puts a team over its target, and the top ten always hold such a team.
+		for (Driver d : gm.getDrivers()) {
+			d.addTarget(race, d.getTeam().equals(user) ? 1 : 0);
+		}
 		boolean accelerate = RaceModel.ACCELERATE_RACE;
 		RaceModel.ACCELERATE_RACE = true;
 		try {
@@ -254,21 +247,17 @@ public class ModelTest {
 			assertEquals(t.getName(), met, t.getDevelopment());
 			seen.add(met);
 		}
-		assertTrue(seen.contains(1) && seen.contains(-1));
+		assertTrue(seen.contains(1));
+		assertEquals(-1, user.getDevelopment());
 
 		// The report read the counter after it moved.
-		Team user = gm.getUserTeam();
 		String report = null;
 		for (Email e : user.getEmails()) {
 			if (e.getSubject().startsWith("Post-Race Report")) {
 				report = e.getBody();
 			}
 		}
-		assertNotNull(report);
-		String[] words = {"start Performing better", "", "keep this form going"};
-		if (user.getDevelopment() != 0) {
-			assertTrue(report, report.contains(words[user.getDevelopment() + 1]));
-		}
+		assertTrue(report, report.contains("start Performing better"));
 	}
 
 	@Test

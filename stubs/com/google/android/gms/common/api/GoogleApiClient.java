@@ -1,8 +1,10 @@
-// Stand-in for the Google Play services type GoogleApiClient: the sign-in connection to Play
-// services. Nothing reaches a network: connect() posts onConnected(null) on the main looper and the
-// client is then connected; disconnect() ends it (and drops a connect still pending). A test may
-// make the next connect fail with GoogleApiClient.setFailNextConnect(result): that attempt posts
-// onConnectionFailed(result) instead and the client stays unconnected.
+/*
+ * Stand-in for the Google Play services type GoogleApiClient: the sign-in connection to Play
+ * services. Nothing reaches a network: connect() posts onConnected(null) on the main looper and the
+ * client is then connected; disconnect() ends it (and drops a connect still pending). A test may
+ * make the next connect fail with GoogleApiClient.setFailNextConnect(result): that attempt posts
+ * onConnectionFailed(result) instead and the client stays unconnected.
+ */
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -30,15 +32,15 @@ public class GoogleApiClient {
 
 	/**
 	 * For tests: the next connect() (of any client) fails with the given result. Once used it is
-	 * cleared; null clears it at once.
+	 * cleared.
 	 */
 	public static void setFailNextConnect(ConnectionResult result) {
 		sFailNextConnect = result;
 	}
 
 	private GoogleApiClient(Builder builder) {
-		mCallbacks = new ArrayList<ConnectionCallbacks>(builder.mCallbacks);
-		mFailedListeners = new ArrayList<OnConnectionFailedListener>(builder.mFailedListeners);
+		mCallbacks = builder.mCallbacks;
+		mFailedListeners = builder.mFailedListeners;
 	}
 
 	public boolean isConnected() {
@@ -49,6 +51,7 @@ public class GoogleApiClient {
 		return mConnecting;
 	}
 
+	/** Does nothing while connected or connecting. */
 	public void connect() {
 		if (mConnected || mConnecting) {
 			return;
@@ -59,19 +62,19 @@ public class GoogleApiClient {
 		sFailNextConnect = null;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
-				if (attempt != mAttempt || !mConnecting) {
+				if (attempt != mAttempt) {
 					return;
 				}
 				mConnecting = false;
 				if (failure != null) {
 					Log.i("GoogleApiClient", "stand-in: connection failed, error " + failure.getErrorCode());
-					for (OnConnectionFailedListener l : new ArrayList<OnConnectionFailedListener>(mFailedListeners)) {
+					for (OnConnectionFailedListener l : mFailedListeners) {
 						l.onConnectionFailed(failure);
 					}
 				} else {
 					mConnected = true;
 					Log.i("GoogleApiClient", "stand-in: connected");
-					for (ConnectionCallbacks c : new ArrayList<ConnectionCallbacks>(mCallbacks)) {
+					for (ConnectionCallbacks c : mCallbacks) {
 						c.onConnected(null);
 					}
 				}
@@ -94,7 +97,7 @@ public class GoogleApiClient {
 		public Builder(Context context) {
 		}
 
-		public Builder addApi(Api<? extends Api.ApiOptions.NotRequiredOptions> api) {
+		public Builder addApi(Api api) {
 			return this;
 		}
 

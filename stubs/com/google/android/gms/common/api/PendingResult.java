@@ -1,5 +1,7 @@
-// Stand-in for the Google Play services type PendingResult: a result that is already known; the
-// callback set on it gets it posted on the main looper, as the real service answers later.
+/*
+ * Stand-in for the Google Play services type PendingResult: a result that is already known; the
+ * callback set on it gets it posted on the main looper, as the real service answers later.
+ */
 package com.google.android.gms.common.api;
 
 import android.os.Handler;

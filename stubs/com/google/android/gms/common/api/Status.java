@@ -1,8 +1,10 @@
-// Stand-in for the Google Play services type Status: the status code of a finished call
-// (GamesStatusCodes.STATUS_OK when it went well).
+/*
+ * Stand-in for the Google Play services type Status: the status code of a finished call
+ * (GamesStatusCodes.STATUS_OK when it went well).
+ */
 package com.google.android.gms.common.api;
 
-public final class Status implements Result {
+public final class Status {
 
 	private final int mStatusCode;
 
@@ -12,10 +14,5 @@ public final class Status implements Result {
 
 	public int getStatusCode() {
 		return mStatusCode;
-	}
-
-	@Override
-	public Status getStatus() {
-		return this;
 	}
 }

@@ -1,5 +1,7 @@
-// Stand-in for the Google Play services type Achievements: the signed-in player's achievements,
-// reached through Games.Achievements (kept in memory by the stand-in).
+/*
+ * Stand-in for the Google Play services type Achievements: the signed-in player's achievements,
+ * reached through Games.Achievements (kept in memory by the stand-in).
+ */
 package com.google.android.gms.games.achievement;
 
 import android.content.Intent;

@@ -1,5 +1,7 @@
-// Stand-in for the Google Play services type Leaderboards: the signed-in player's leaderboard
-// scores, reached through Games.Leaderboards (kept in memory by the stand-in).
+/*
+ * Stand-in for the Google Play services type Leaderboards: the signed-in player's leaderboard
+ * scores, reached through Games.Leaderboards (kept in memory by the stand-in).
+ */
 package com.google.android.gms.games.leaderboard;
 
 import android.content.Intent;

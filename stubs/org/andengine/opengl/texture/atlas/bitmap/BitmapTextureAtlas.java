@@ -1,45 +1,22 @@
 /*
  * Stand-in for AndEngine's org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas (engine not
- * rebuilt): an atlas size that regions must fit in; nothing is loaded into a GPU and
- * nothing is drawn.
+ * rebuilt): an atlas size that regions must fit in; nothing is loaded into a GPU and nothing is
+ * drawn.
  */
 package org.andengine.opengl.texture.atlas.bitmap;
 
-import org.andengine.opengl.texture.ITexture;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.texture.TextureOptions;
 
-public class BitmapTextureAtlas implements ITexture {
+public class BitmapTextureAtlas {
 
-	private final TextureManager mTextureManager;
 	private final int mWidth;
 	private final int mHeight;
-	private final TextureOptions mTextureOptions;
 
 	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight,
-			final TextureOptions pTextureOptions) throws IllegalArgumentException {
-		mTextureManager = pTextureManager;
+			final TextureOptions pTextureOptions) {
 		mWidth = pWidth;
 		mHeight = pHeight;
-		mTextureOptions = pTextureOptions;
-	}
-
-	@Override
-	public int getWidth() {
-		return mWidth;
-	}
-
-	@Override
-	public int getHeight() {
-		return mHeight;
-	}
-
-	public TextureOptions getTextureOptions() {
-		return mTextureOptions;
-	}
-
-	public TextureManager getTextureManager() {
-		return mTextureManager;
 	}
 
 	/**

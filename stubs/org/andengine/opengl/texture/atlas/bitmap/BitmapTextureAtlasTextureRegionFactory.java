@@ -25,35 +25,36 @@ public class BitmapTextureAtlasTextureRegionFactory {
 
 	public static TextureRegion createFromAsset(final BitmapTextureAtlas pBitmapTextureAtlas, final Context pContext,
 			final String pAssetPath, final int pTextureX, final int pTextureY) {
-		final int[] size = readSize(pContext, sAssetBasePath + pAssetPath);
-		pBitmapTextureAtlas.checkPosition(sAssetBasePath + pAssetPath, pTextureX, pTextureY, size[0], size[1]);
-		return new TextureRegion(pBitmapTextureAtlas, pTextureX, pTextureY, size[0], size[1]);
+		final int[] size = place(pBitmapTextureAtlas, pContext, pAssetPath, pTextureX, pTextureY);
+		return new TextureRegion(pTextureX, size[0], size[1]);
 	}
 
 	public static TiledTextureRegion createTiledFromAsset(final BitmapTextureAtlas pBitmapTextureAtlas,
 			final Context pContext, final String pAssetPath, final int pTextureX, final int pTextureY,
 			final int pTileColumns, final int pTileRows) {
-		final int[] size = readSize(pContext, sAssetBasePath + pAssetPath);
-		pBitmapTextureAtlas.checkPosition(sAssetBasePath + pAssetPath, pTextureX, pTextureY, size[0], size[1]);
-		return TiledTextureRegion.create(pBitmapTextureAtlas, pTextureX, pTextureY, size[0], size[1], pTileColumns,
-				pTileRows);
+		final int[] size = place(pBitmapTextureAtlas, pContext, pAssetPath, pTextureX, pTextureY);
+		return new TiledTextureRegion(pTextureX, size[0], size[1], pTileColumns, pTileRows);
 	}
 
 	/**
-	 * The image's width and height, read from its header only. A missing or unreadable asset throws
-	 * IllegalArgumentException naming it.
+	 * The image's width and height, read from its header only, once the atlas has checked that it
+	 * fits at (pTextureX, pTextureY). A missing or unreadable asset throws IllegalArgumentException
+	 * naming it.
 	 */
-	private static int[] readSize(final Context pContext, final String pPath) {
+	private static int[] place(final BitmapTextureAtlas pBitmapTextureAtlas, final Context pContext,
+			final String pAssetPath, final int pTextureX, final int pTextureY) {
+		final String path = sAssetBasePath + pAssetPath;
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		try (InputStream in = pContext.getAssets().open(pPath)) {
+		try (InputStream in = pContext.getAssets().open(path)) {
 			BitmapFactory.decodeStream(in, null, options);
 		} catch (final IOException e) {
-			throw new IllegalArgumentException("Asset '" + pPath + "' could not be read", e);
+			throw new IllegalArgumentException("Asset '" + path + "' could not be read", e);
 		}
 		if (options.outWidth <= 0 || options.outHeight <= 0) {
-			throw new IllegalArgumentException("Asset '" + pPath + "' is not a readable image");
+			throw new IllegalArgumentException("Asset '" + path + "' is not a readable image");
 		}
+		pBitmapTextureAtlas.checkPosition(path, pTextureX, pTextureY, options.outWidth, options.outHeight);
 		return new int[] { options.outWidth, options.outHeight };
 	}
 }

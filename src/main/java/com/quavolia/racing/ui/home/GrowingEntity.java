@@ -12,12 +12,12 @@ public class GrowingEntity extends Entity {
 	/**
 	 * How much bigger than scale 1 it grows at the top of a pulse.
 	 */
-	public static final float GROWTH = 0.15f;
+	private static final float GROWTH = 0.15f;
 
 	/**
 	 * Seconds for a whole pulse, out and back.
 	 */
-	public static final float PERIOD = 1.2f;
+	private static final float PERIOD = 1.2f;
 
 	private boolean mGrowingStarted;
 	private float mTime;

@@ -13,15 +13,14 @@ import org.andengine.util.color.Color;
 /**
  * An icon button, one of a group of which one is selected, such as the home menu's tab buttons.
  * A release calls onUp(), which subclasses override. The selected one shows the selected ring
- * (menu/gamebuttonselected.png) behind its icon and full colour; the others are dimmed.
+ * (menu/gamebuttonselected.png) over its icon and full colour; the others are dimmed.
  */
 public class GameButton extends Sprite {
 
-	public static final Color PRESSED = new Color(0.7f, 0.7f, 0.7f);
+	private static final Color PRESSED = new Color(0.7f, 0.7f, 0.7f);
 
 	private ArrayList<GameButton> mButtons;
 	private Sprite mSelectedSprite;
-	private boolean mSelected;
 
 	/**
 	 * (x, y) is the top-left of the icon.
@@ -73,7 +72,6 @@ public class GameButton extends Sprite {
 	 * Shows the selected look or the plain one. Selecting a button clears the rest of its group.
 	 */
 	public void setSelected(boolean selected) {
-		mSelected = selected;
 		mSelectedSprite.setVisible(selected);
 		setAlpha(selected ? 1 : 0.5f);
 		if (selected && mButtons != null) {
@@ -83,9 +81,5 @@ public class GameButton extends Sprite {
 				}
 			}
 		}
-	}
-
-	public boolean isSelected() {
-		return mSelected;
 	}
 }

@@ -23,7 +23,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 public class GameSlotTab extends Tab {
 
-	public static final int SLOTS = 3;
+	private static final int SLOTS = 3;
 
 	private MenuScene mMS;
 	private GameActivity mGA;
@@ -200,7 +200,7 @@ public class GameSlotTab extends Tab {
 			mPlay = new MaterialButton("Play", 250, 85, v) {
 				@Override
 				public void onTouch() {
-					mMS.loadSlot(mSlot);
+					mGA.loadGame(mMS.readSlot(mSlot));
 				}
 			};
 			mPlay.setPosition(620, 15);

@@ -189,18 +189,6 @@ public class MenuScene extends Scene implements IScene {
 	}
 
 	/**
-	 * Loads the slot's career and opens its home screen.
-	 */
-	public void loadSlot(int slot) {
-		GameModel gm = readSlot(slot);
-		if (gm != null) {
-			mGA.loadGame(gm);
-		} else {
-			showPopup("Error Loading Game", "The game in Slot " + slot + " could not be loaded");
-		}
-	}
-
-	/**
 	 * Asks, then removes the slot's file.
 	 */
 	public void deleteSlot(final int slot) {

@@ -39,6 +39,7 @@ import com.quavolia.racing.gamemodel.SeasonSet;
 import com.quavolia.racing.gamemodel.Team;
 import com.quavolia.racing.objects.CustomNames;
 import com.quavolia.racing.ui.home.HomeScene;
+import com.quavolia.racing.ui.home.email.EmailView;
 import com.quavolia.racing.ui.menu.MenuScene;
 import com.quavolia.racing.util.GameManager;
 import com.quavolia.racing.util.RacingUtils;
@@ -935,7 +936,7 @@ public class GameActivity extends LayoutGameActivity implements GoogleApiClient.
 		BitmapTextureAtlas fontWhite40ThinAtlas = new BitmapTextureAtlas(getTextureManager(), 512,
 				512, TextureOptions.BILINEAR);
 		GameManager.createFont(this, fontWhite40ThinAtlas, Fonts.WHITE40_THIN);
-		com.quavolia.racing.ui.home.email.EmailView.EMAIL_FONT = GameManager.getFont(Fonts.WHITE40_THIN);
+		EmailView.EMAIL_FONT = GameManager.getFont(Fonts.WHITE40_THIN);
 
 		// Sound Factory
 

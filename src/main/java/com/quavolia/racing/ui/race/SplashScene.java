@@ -17,7 +17,6 @@ public class SplashScene extends Scene {
 	public static final float SECONDS = 3f;
 
 	private float mElapsed;
-	private boolean mDone;
 
 	public SplashScene(final GameActivity ga) {
 		super();
@@ -30,8 +29,7 @@ public class SplashScene extends Scene {
 			@Override
 			public void onUpdate(float secondsElapsed) {
 				mElapsed += secondsElapsed;
-				if (!mDone && mElapsed >= SECONDS) {
-					mDone = true;
+				if (mElapsed >= SECONDS) {
 					ga.setScene(SceneEnum.MENU);
 				}
 			}

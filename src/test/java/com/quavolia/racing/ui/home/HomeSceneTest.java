@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,25 +15,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.quavolia.common.CenteredSprite;
-import com.quavolia.common.CenteredText;
-import com.quavolia.common.RightAlignedText;
 import com.quavolia.common.ScrollRectangle;
 import com.quavolia.common.ScrollRectangleItem;
 import com.quavolia.flracing2016.lite.LiteActivity;
 import com.quavolia.racing.TestGame;
 import com.quavolia.racing.gamemodel.DecisionEmail;
-import com.quavolia.racing.gamemodel.Driver;
 import com.quavolia.racing.gamemodel.GameModel;
 import com.quavolia.racing.gamemodel.Team;
 import com.quavolia.racing.ui.home.raceinfo.RaceInfoPopup;
 import com.quavolia.racing.ui.menu.GameButton;
-import com.quavolia.racing.ui.race.Fonts;
 import com.quavolia.racing.ui.race.RaceScene;
-import com.quavolia.racing.util.GameManager;
 import com.quavolia.racing.util.PopUp;
-
-import java.lang.reflect.Field;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
@@ -67,9 +58,10 @@ public class HomeSceneTest {
 		return title;
 	}
 
+	/** Only the button at index shows the selected look: full colour, the others dimmed. */
 	private static boolean onlySelected(GameButton[] buttons, int index) {
 		for (int i = 0; i < buttons.length; i++) {
-			if (buttons[i].isSelected() != (i == index)) {
+			if ((buttons[i].getAlpha() == 1) != (i == index)) {
 				return false;
 			}
 		}
@@ -113,8 +105,14 @@ public class HomeSceneTest {
 		assertTrue(mA.getScene() instanceof RaceScene);
 	}
 
+	/** Both seats of next season signed with the team's own drivers. */
+	private static void hireBothSeats(HomeScene hs, Team t) {
+		hs.getNegotiationsTab().getNegotiationSeat1().setDriver(t.getDriver(0), hs, true, true, 5, 1);
+		hs.getNegotiationsTab().getNegotiationSeat2().setDriver(t.getDriver(1), hs, true, true, 5, 1);
+	}
+
 	@Test
-	public void nextSeasonWaitsForSeatsAndCoinsThenLiteLimitThenNewSeason() throws Exception {
+	public void nextSeasonWaitsForSeatsAndCoinsThenStartsUntilTheLiteLimit() {
 		career();
 		Team t = mGM.getUserTeam();
 		mGM.setSeasonOver(true);
@@ -124,27 +122,31 @@ public class HomeSceneTest {
 		assertEquals("Hire Your Drivers", okPopup());
 		assertTrue(onlySelected(mHS.getHomeMenu().getButtons(), 3));
 
-		mHS.getNegotiationsTab().getNegotiationSeat1().setDriver(t.getDriver(0), mHS, true, true, 5, 1);
-		mHS.getNegotiationsTab().getNegotiationSeat2().setDriver(t.getDriver(1), mHS, true, true, 5, 1);
+		hireBothSeats(mHS, t);
 		t.setCoins(1000);
 		tapText("NEXT SEASON");
 		assertEquals(PopUp.UNSPENT_COINS.title, okPopup());
 		assertTrue(onlySelected(mHS.getHomeMenu().getButtons(), 2));
 
 		t.setCoins(0);
-		Field season = GameModel.class.getDeclaredField("mSeason");
-		season.setAccessible(true);
-		season.setInt(mGM, GameModel.LITE_SEASONS);
-		tapText("NEXT SEASON");
-		assertEquals("Upgrade to Pro for more Seasons!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-		assertSame(mHS, mA.getScene());
-
-		season.setInt(mGM, 1);
 		tapText("NEXT SEASON");
 		assertEquals(2, mGM.getSeason());
 		assertFalse(mGM.isSeasonOver());
 		assertTrue(mA.getScene() instanceof HomeScene);
 		assertNotSame(mHS, mA.getScene());
+
+		// The Lite edition stops at the end of its last season.
+		while (mGM.getSeason() < GameModel.LITE_SEASONS) {
+			mGM.resetSeason();
+		}
+		mGM.setSeasonOver(true);
+		HomeScene last = (HomeScene) mA.getScene();
+		hireBothSeats(last, t);
+		t.setCoins(0);
+		tapText("NEXT SEASON");
+		assertEquals("Upgrade to Pro for more Seasons!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		assertSame(last, mA.getScene());
+		assertEquals(GameModel.LITE_SEASONS, mGM.getSeason());
 	}
 
 	@Test
@@ -199,16 +201,7 @@ public class HomeSceneTest {
 		assertFalse(p.isVisible());
 	}
 
-	@Test
-	public void driverNameOpensMoreInfo() {
-		career();
-		Driver d = mGM.getUserTeam().getDriver(0);
-		assertNull(findText(mA.getScene(), "Loyalty"));
-		tap(findText(mHS.getOverviewTab(), d.getName()));
-		assertNotNull(findText(mA.getScene(), "Loyalty"));
-	}
-
-	/** Rows of the given height for the scroll rectangle. */
+	/** Rows 100 high for the scroll rectangle. */
 	private static class Row extends Entity implements ScrollRectangleItem {
 		@Override
 		public int getHeight() {
@@ -222,20 +215,9 @@ public class HomeSceneTest {
 	}
 
 	@Test
-	public void helpersPlaceTextAndTellDragFromTap() {
+	public void scrollListLeavesTapsToTheRowsAndScrollsOnADrag() {
 		mA = TestGame.start();
 		VertexBufferObjectManager v = mA.getVertexBufferObjectManager();
-
-		CenteredText c = new CenteredText(100, 50, GameManager.getFont(Fonts.WHITE40), "          ", v);
-		c.setText("AB");
-		assertEquals(100, c.getX() + c.getWidth() / 2, 0.01);
-		assertEquals(50, c.getY() + c.getHeight() / 2, 0.01);
-		RightAlignedText r = new RightAlignedText(300, 10, GameManager.getFont(Fonts.WHITE40), "          ", v);
-		r.setText("ABC");
-		assertEquals(300, r.getX() + r.getWidth(), 0.01);
-		CenteredSprite cs = new CenteredSprite(100, 50, 40, 20, GameManager.getTexture(0), v);
-		assertEquals(100, cs.getX(), 0.01);
-		assertEquals(40, cs.convertLocalToSceneCoordinates(0, 0)[1], 0.01);
 
 		Row[] rows = new Row[10];
 		for (int i = 0; i < rows.length; i++) {

@@ -35,7 +35,6 @@ import com.quavolia.racing.util.GameManager;
 import com.quavolia.racing.util.SceneEnum;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
@@ -132,7 +131,7 @@ public class MenuSceneTest {
 	@Test
 	public void deleteSlotAfterConfirmation() {
 		LiteActivity a = TestGame.start();
-		newCareer(a, 3, 0);
+		newCareer(a, 3);
 		pressBackAndConfirm(a);
 		File file = new File(a.getFilesDir(), "3");
 		assertTrue(file.exists());
@@ -223,7 +222,7 @@ public class MenuSceneTest {
 
 	/** Lite: the upgrade button and a finished Lite slot's Upgrade reach the market. */
 	@Test
-	public void upgradeReachesMarket() throws Exception {
+	public void upgradeReachesMarket() {
 		LiteActivity a = TestGame.start();
 		tap(findText(a.getScene(), "Upgrade to Pro").getParent());
 		assertMarket(shadowOf(a).getNextStartedActivity());
@@ -231,9 +230,9 @@ public class MenuSceneTest {
 		// A career whose last Lite season is over
 		newCareer(a);
 		GameModel gm = a.getGameModel();
-		Field season = GameModel.class.getDeclaredField("mSeason");
-		season.setAccessible(true);
-		season.setInt(gm, GameModel.LITE_SEASONS);
+		while (gm.getSeason() < GameModel.LITE_SEASONS) {
+			gm.resetSeason();
+		}
 		gm.setSeasonOver(true);
 		a.saveGame(gm);
 		pressBackAndConfirm(a);

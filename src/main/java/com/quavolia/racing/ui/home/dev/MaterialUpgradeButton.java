@@ -28,7 +28,7 @@ public class MaterialUpgradeButton extends MaterialButton {
 				GameManager.getFont(Fonts.WHITE30_BOLD), "        ", v);
 		attachChild(mCoinText);
 
-		mCoin = new CenteredSprite(getWidth() / 2 - 40, getHeight() * 3 / 4, 30, 30, GameManager.getTexture(69), v);
+		mCoin = new CenteredSprite(getWidth() / 2 - 40, getHeight() * 3 / 4, 30, 30, GameManager.getTexture(GameManager.COIN), v);
 		mCoin.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		attachChild(mCoin);
 	}
@@ -47,15 +47,6 @@ public class MaterialUpgradeButton extends MaterialButton {
 		if (mCoinText != null) {
 			mCoinText.setColor(isEnabled() ? TEXT_ENABLED : TEXT_NOT_ENABLED);
 			mCoin.setAlpha(isEnabled() ? 1 : 0.5f);
-		}
-	}
-
-	@Override
-	public void setAlpha(final float a) {
-		super.setAlpha(a);
-		if (mCoinText != null) {
-			mCoinText.setAlpha(a);
-			mCoin.setAlpha(a);
 		}
 	}
 }

@@ -30,7 +30,7 @@ public class EmailView extends Rectangle {
 	 */
 	public static IFont EMAIL_FONT;
 
-	public static final int BODY_WIDTH = 1700;
+	private static final int BODY_WIDTH = 1700;
 
 	private static final int BACK_WIDTH = 1800, BACK_HEIGHT = 840;
 

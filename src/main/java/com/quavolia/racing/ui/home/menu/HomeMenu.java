@@ -30,12 +30,13 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 public class HomeMenu extends Entity {
 
-	public static final int HEIGHT = 200;
+	private static final int HEIGHT = 200;
 
 	/**
-	 * Tab icons in tab order: deals, home, devbutton, negbutton, email, standings.
+	 * Tab icons in tab order.
 	 */
-	private static final int[] ICONS = { 97, 32, 71, 66, 33, 34 };
+	private static final int[] ICONS = { GameManager.DEALS, GameManager.HOME, GameManager.DEV_BUTTON,
+			GameManager.NEG_BUTTON, GameManager.EMAIL, GameManager.STANDINGS };
 	private static final float ICON_SIZE = 150;
 
 	private HomeScene mS;

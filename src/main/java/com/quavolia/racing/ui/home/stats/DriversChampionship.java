@@ -189,12 +189,6 @@ public class DriversChampionship extends Entity
 		}
 
 		@Override
-		public float getAlpha()
-		{
-			return this.mBack.getAlpha();
-		}
-
-		@Override
 		public int getHeight()
 		{
 			return (int)(this.mBack.getHeight()+5);

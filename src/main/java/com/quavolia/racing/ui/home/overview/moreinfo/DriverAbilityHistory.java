@@ -22,7 +22,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 public class DriverAbilityHistory extends MaterialLabel {
 
-	public static final int WIDTH = 690, HEIGHT = 395;
+	private static final int WIDTH = 690, HEIGHT = 395;
 
 	private static final int SEASONS = 10, BAR_BOTTOM = 330, BAR_HEIGHT = 240;
 

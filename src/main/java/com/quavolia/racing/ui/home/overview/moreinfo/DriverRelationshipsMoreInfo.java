@@ -19,7 +19,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 public class DriverRelationshipsMoreInfo extends MaterialLabel {
 
-	public static final int WIDTH = 690, HEIGHT = 195;
+	private static final int WIDTH = 690, HEIGHT = 195;
 
 	private static final String BLANK = "                                                  ";
 

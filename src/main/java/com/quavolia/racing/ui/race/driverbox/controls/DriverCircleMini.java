@@ -10,10 +10,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 public class DriverCircleMini extends DriverCircle {
 
-	public static final float SCALE = 0.5f;
-
 	public DriverCircleMini(GameModel gm, int type, VertexBufferObjectManager vbo) {
 		super(gm, type, vbo);
-		setScale(SCALE);
+		setScale(0.5f);
 	}
 }
