@@ -327,6 +327,42 @@ public class ModelTest {
 		}
 	}
 
+	/**
+	 * A user team that beats its season target may be offered a team that finished within two
+	 * places at or below its own target; accepting moves the user to that team.
+	 */
+	@Test
+	public void acceptingAJobOfferMovesTheUserToTheOfferingTeam() {
+		GameModel gm = new GameModel(SeasonSet.Season2015, GameModel.NORMAL, 1, TestGame.start(), 5, 6, null, true, true);
+		Team user = gm.getUserTeam();
+		List<Driver> order = new ArrayList<Driver>();
+		for (int i = 0; i < 2; i++) {
+			order.add(user.getDriver(i));
+		}
+		for (Team t : gm.getTeams()) {
+			if (t != user) {
+				order.add(t.getDriver(0));
+				order.add(t.getDriver(1));
+			}
+		}
+		while (!gm.isSeasonOver()) {
+			race(gm, order);
+		}
+		DecisionEmail offer = null;
+		for (int i = 0; i < 100 && offer == null; i++) {
+			RacingUtils.sendEndSeasonEmails(gm);
+			for (Email e : user.getEmails()) {
+				if (e instanceof DecisionEmail) {
+					offer = (DecisionEmail) e;
+				}
+			}
+		}
+		assertNotNull(offer);
+		offer.onPositive();
+		assertTrue(offer.getTeam() != user);
+		assertSame(offer.getTeam(), gm.getUserTeam());
+	}
+
 	@Test
 	public void aLevelOneCurrentSponsorCountsTheTeamsProgress() {
 		GameModel gm = career(SeasonSet.Season2015, 6);
