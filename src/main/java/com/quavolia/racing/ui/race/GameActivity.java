@@ -168,7 +168,6 @@ public class GameActivity extends LayoutGameActivity implements GoogleApiClient.
 
 	public void showAchievements() {
 		if (isSignedIn() == true) {
-			// Results for request code 0 reach onActivityResult but match neither branch.
 			startActivityForResult(Games.Achievements.getAchievementsIntent(getGoogleClient()), 0);
 		}
 	}
@@ -375,7 +374,7 @@ public class GameActivity extends LayoutGameActivity implements GoogleApiClient.
 			}
 
 		}
-		if (requestCode == 10001) {
+		if (resultCode == 10001) {
 			if (mGoogleApiClient != null) {
 				mGoogleApiClient.disconnect();
 				refreshSigninButtons();

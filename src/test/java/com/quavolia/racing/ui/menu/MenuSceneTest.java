@@ -200,6 +200,19 @@ public class MenuSceneTest {
 		assertNotNull(shadowOf(a).getNextStartedActivityForResult());
 	}
 
+	/** Signing out inside the achievements screen (result 10001) signs the game out. */
+	@Test
+	public void signOutInsideAchievements() {
+		LiteActivity a = TestGame.start();
+		tap(findText(a.getScene(), "Achievements").getParent());
+		Intent shown = shadowOf(a).getNextStartedActivityForResult().intent;
+		shadowOf(a).receiveResult(shown, 10001, null);
+		tick(0.1f);
+		assertFalse(a.isSignedIn());
+		assertNotNull(findText(a.getScene(), "Sign in"));
+		assertNull(findText(a.getScene(), "Achievements"));
+	}
+
 	/** A failed sign-in shows the error dialog and leaves Sign in; once it is closed, sign-in works. */
 	@Test
 	public void failedSignIn() {
