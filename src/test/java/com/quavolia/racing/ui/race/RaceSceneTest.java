@@ -15,6 +15,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.quavolia.common.CenteredSprite;
 import com.quavolia.flracing2016.lite.LiteActivity;
 import com.quavolia.racing.TestGame;
 import com.quavolia.racing.gamemodel.Driver;
@@ -251,6 +252,43 @@ public class RaceSceneTest {
 		assertEquals(1, rd.getPitstopCount());
 		assertSame(rd.getPitsop(0).getTyres(), rd.getTyres());
 		assertNotSame(start, rd.getTyres());
+	}
+
+	/** Lite: the pit stops view's "?" explains pit stops, soft tyres being a Pro feature. */
+	@Test
+	public void pitStopsHelpShowsTheLiteNote() {
+		DriverBoxControls c = qualifiedBox();
+		tap(findText(c.getDriverBox(), "Pitstops"));
+		tap(findText(c.getPitStops(), "?"));
+		assertEquals(PopUp.PITSTOPS_LITE.body, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	/** Going from 2 to 3 stops sets the aggression to 10, and the Orders slider shows it. */
+	@Test
+	public void strategyChangeMovesTheAggressionSlider() {
+		DriverBoxControls c = qualifiedBox();
+		tap(findText(c.getDriverBox(), "Pitstops"));
+		List<PitstopBox> stops = find(c.getPitStops(), PitstopBox.class);
+		touch(stops.get(3), PitstopBox.WIDTH + 37, 115);
+		tap(findText(c.getDriverBox(), "Orders"));
+		Slider aggression = find(c.getOrders(), Slider.class).get(0);
+		slide(aggression, 1);
+		tap(findText(c.getDriverBox(), "Pitstops"));
+		touch(stops.get(2), PitstopBox.WIDTH + 37, 115);
+		assertEquals(3, c.getRaceDriver().getStrategy());
+		assertEquals(10, c.getRaceDriver().getAggression(), 0);
+		assertEquals(Slider.TRACK_WIDTH / 2f, find(aggression, CenteredSprite.class).get(0).getX(), 0.01);
+	}
+
+	/** The first driver box of a new career's first race, once qualifying is over. */
+	private DriverBoxControls qualifiedBox() {
+		LiteActivity a = mA = TestGame.start();
+		newCareer(a);
+		tapText("NEXT RACE");
+		tick(0.5f);
+		RaceScene rs = (RaceScene) a.getScene();
+		qualify(rs);
+		return find(rs, DriverBox.class).get(0).getDriverBoxControls();
 	}
 
 	/**

@@ -135,6 +135,7 @@ public class DriverBoxPitStopView extends AbstractDriverBoxView {
 						mRaceDriver.setStrategy(3);
 					}
 					refreshPitstops();	
+					mC.getOrders().refresh();
 				}
 			}			
 		};
@@ -148,7 +149,7 @@ public class DriverBoxPitStopView extends AbstractDriverBoxView {
 		mHelp = new LabelButton("?", helpX, 8, 100, 100, vbom, 1, 0, 0) {
 			@Override
 			public boolean onUp(TouchEvent e, float x, float y) {
-				if(mC.getOrders().equals(mC.getCurrentView())){		
+				if(mC.getPitStops().equals(mC.getCurrentView())){		
 					if(mRM.getGameModel().getGameActivity().isPro())
 						mRS.showPopup(PopUp.PITSTOPS_PRO);		
 					else 
@@ -172,6 +173,7 @@ public class DriverBoxPitStopView extends AbstractDriverBoxView {
 		}
 		attachChild(mStrategyButton);
 		mRS.registerTouchArea(mStrategyButton.getTouchSprite());
+		mRS.registerTouchArea(mHelp.getTouchSprite());
 		attachChild(mHelp);
 	}
 	
@@ -181,6 +183,7 @@ public class DriverBoxPitStopView extends AbstractDriverBoxView {
 		}
 		detachChild(mStrategyButton);
 		mRS.unregisterTouchArea(mStrategyButton.getTouchSprite());
+		mRS.unregisterTouchArea(mHelp.getTouchSprite());
 		detachChild(mHelp);
 	}
 	
@@ -239,13 +242,10 @@ public class DriverBoxPitStopView extends AbstractDriverBoxView {
 			psb.setVisible(visible);
 		}
 		if(visible) {
-			// The help touch area is registered here rather than in attach(). It follows
-			// visibility, so hidden tabs do not catch taps.
-			mRS.registerTouchArea(mHelp.getTouchSprite());
+			// The strategy touch area follows visibility, so hidden tabs do not catch taps.
 			mRS.registerTouchArea(mStrategyButton.getTouchSprite());
 			mRS.refreshDriverBoxPitstops();
 		} else {
-			mRS.unregisterTouchArea(mHelp.getTouchSprite());
 			mRS.unregisterTouchArea(mStrategyButton.getTouchSprite());
 		}
 	}
