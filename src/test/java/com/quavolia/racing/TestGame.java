@@ -5,8 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.quavolia.flracing2016.lite.LiteActivity;
+import com.quavolia.racing.gamemodel.DecisionEmail;
+import com.quavolia.racing.gamemodel.Driver;
+import com.quavolia.racing.gamemodel.DriverSeasonRace;
+import com.quavolia.racing.gamemodel.Email;
+import com.quavolia.racing.gamemodel.GameModel;
+import com.quavolia.racing.gamemodel.Team;
 import com.quavolia.racing.ui.home.HomeScene;
 import com.quavolia.racing.ui.menu.MenuScene;
+import com.quavolia.racing.util.RacingUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -114,6 +121,49 @@ public final class TestGame {
 			throw new AssertionError("No \"" + label + "\" in " + texts(sActivity.getScene()));
 		}
 		tap(t);
+	}
+
+	/**
+	 * Stores one race's results the way RaceModel does at the flag (qualifying and finishing
+	 * position for each driver, in the given order) and ends the race.
+	 */
+	public static void race(GameModel gm, List<Driver> order) {
+		for (int i = 0; i < order.size(); i++) {
+			order.get(i).addDriverSeasonRace(gm.getRace(), new DriverSeasonRace(i + 1, i + 1, 5000, false));
+		}
+		gm.raceOver();
+	}
+
+	/**
+	 * Plays the rest of the season with the user team's drivers first and the others in team
+	 * order, then sends the season-end e-mails until one brings the user a job offer (null if
+	 * none comes in 100 tries).
+	 */
+	public static DecisionEmail jobOffer(GameModel gm) {
+		Team user = gm.getUserTeam();
+		List<Driver> order = new ArrayList<Driver>();
+		for (int i = 0; i < 2; i++) {
+			order.add(user.getDriver(i));
+		}
+		for (Team t : gm.getTeams()) {
+			if (t != user) {
+				order.add(t.getDriver(0));
+				order.add(t.getDriver(1));
+			}
+		}
+		while (!gm.isSeasonOver()) {
+			race(gm, order);
+		}
+		DecisionEmail offer = null;
+		for (int i = 0; i < 100 && offer == null; i++) {
+			RacingUtils.sendEndSeasonEmails(gm);
+			for (Email e : user.getEmails()) {
+				if (e instanceof DecisionEmail) {
+					offer = (DecisionEmail) e;
+				}
+			}
+		}
+		return offer;
 	}
 
 	/** A new career in slot 1 with the menu's defaults and the first team offered. */

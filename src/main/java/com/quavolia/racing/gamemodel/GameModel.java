@@ -87,6 +87,7 @@ public class GameModel implements Serializable {
             // Custom names are applied only after every team is loaded, because each call is given
             // the whole team array.
             TeamUtils.setTeamCustomName(mGA, mTeams, t, s.getYear());
+            t.setBackupDevelopmentValues();
         }
         mSponsors = GameData.loadSponsors(mGA, mTeams, this, this.getSeasonSet());
         // The custom team is appended after sponsors are loaded, so sponsor loading sees only the

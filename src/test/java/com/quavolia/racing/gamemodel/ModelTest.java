@@ -1,5 +1,6 @@
 package com.quavolia.racing.gamemodel;
 
+import static com.quavolia.racing.TestGame.race;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -46,17 +47,6 @@ public class ModelTest {
 			mA = TestGame.start();
 		}
 		return new GameModel(s, GameModel.NORMAL, 1, mA, 0, length, null, true, true);
-	}
-
-	/**
-	 * Stores one race's results the way RaceModel does at the flag (qualifying and finishing
-	 * position for each driver, in the given order) and ends the race.
-	 */
-	private static void race(GameModel gm, List<Driver> order) {
-		for (int i = 0; i < order.size(); i++) {
-			order.get(i).addDriverSeasonRace(gm.getRace(), new DriverSeasonRace(i + 1, i + 1, 5000, false));
-		}
-		gm.raceOver();
 	}
 
 	/** Plays the rest of the season with a random finishing order each race. */
@@ -335,28 +325,7 @@ public class ModelTest {
 	public void acceptingAJobOfferMovesTheUserToTheOfferingTeam() {
 		GameModel gm = new GameModel(SeasonSet.Season2015, GameModel.NORMAL, 1, TestGame.start(), 5, 6, null, true, true);
 		Team user = gm.getUserTeam();
-		List<Driver> order = new ArrayList<Driver>();
-		for (int i = 0; i < 2; i++) {
-			order.add(user.getDriver(i));
-		}
-		for (Team t : gm.getTeams()) {
-			if (t != user) {
-				order.add(t.getDriver(0));
-				order.add(t.getDriver(1));
-			}
-		}
-		while (!gm.isSeasonOver()) {
-			race(gm, order);
-		}
-		DecisionEmail offer = null;
-		for (int i = 0; i < 100 && offer == null; i++) {
-			RacingUtils.sendEndSeasonEmails(gm);
-			for (Email e : user.getEmails()) {
-				if (e instanceof DecisionEmail) {
-					offer = (DecisionEmail) e;
-				}
-			}
-		}
+		DecisionEmail offer = TestGame.jobOffer(gm);
 		assertNotNull(offer);
 		offer.onPositive();
 		assertTrue(offer.getTeam() != user);

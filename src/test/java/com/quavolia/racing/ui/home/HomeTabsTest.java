@@ -116,6 +116,19 @@ public class HomeTabsTest {
 		assertFalse(texts(mA.getScene()).contains("ACTION REQUIRED"));
 	}
 
+	/** A season won by the user's drivers brings a job offer; ACCEPT moves the home scene to it. */
+	@Test
+	public void acceptingAJobOfferShowsTheNewTeam() {
+		// The user's drivers win the season, so a target of 5 is beaten
+		mTeam.setSeasonTarget(0, 5);
+		DecisionEmail offer = TestGame.jobOffer(mGM);
+		showTab(4);
+		tapText(offer.getSubject());
+		tapText("ACCEPT");
+		assertEquals(offer.getTeam(), mGM.getUserTeam());
+		assertEquals(offer.getTeam(), home().getOverviewTab().getTeam());
+	}
+
 	@Test
 	public void upgradeEmailButtonOpensTheStore() {
 		showTab(4);
@@ -205,6 +218,16 @@ public class HomeTabsTest {
 		tick(2);
 		assertEquals(1, mTeam.getNextCarDevelopment().getValue());
 		assertTrue(texts(nextCar).contains("Low"));
+	}
+
+	@Test
+	public void resetWithNothingSpentKeepsTheCar() {
+		int speed = mTeam.getSpeed(), cornering = mTeam.getCornering(), coins = mTeam.getCoins();
+		showTab(2);
+		tap(findText(mA.getScene(), "Reset").getParent());
+		assertEquals(speed, mTeam.getSpeed());
+		assertEquals(cornering, mTeam.getCornering());
+		assertEquals(coins, mTeam.getCoins());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.quavolia.racing.ui.home.email;
 
 import com.quavolia.racing.gamemodel.DecisionEmail;
 import com.quavolia.racing.gamemodel.Email;
+import com.quavolia.racing.gamemodel.Team;
 import com.quavolia.racing.gamemodel.UpgradeEmail;
 import com.quavolia.racing.ui.home.HomeScene;
 import com.quavolia.racing.ui.home.overview.MaterialButton;
@@ -9,6 +10,7 @@ import com.quavolia.racing.ui.race.Fonts;
 import com.quavolia.racing.ui.race.GameActivity;
 import com.quavolia.racing.util.Constants;
 import com.quavolia.racing.util.GameManager;
+import com.quavolia.racing.util.SceneEnum;
 
 import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.text.Text;
@@ -36,6 +38,7 @@ public class EmailView extends Rectangle {
 
 	private EmailTab mTab;
 	private HomeScene mS;
+	private GameActivity mGA;
 	private VertexBufferObjectManager mV;
 	private Rectangle mBack;
 	private Text mSubject, mBody;
@@ -48,6 +51,7 @@ public class EmailView extends Rectangle {
 		setAlpha(.4f);
 		mTab = tab;
 		mS = s;
+		mGA = ga;
 		mV = ga.getVertexBufferObjectManager();
 		mS.registerTouchArea(this);
 
@@ -130,6 +134,7 @@ public class EmailView extends Rectangle {
 	private void answer(boolean accept) {
 		if (mEmail instanceof DecisionEmail && !mEmail.isActioned()) {
 			DecisionEmail d = (DecisionEmail) mEmail;
+			Team team = mGA.getGameModel().getUserTeam();
 			if (accept) {
 				d.onPositive();
 			} else {
@@ -138,6 +143,10 @@ public class EmailView extends Rectangle {
 			d.setActioned(true);
 			setVisible(false);
 			mTab.refresh();
+			// An accepted job offer moves the user to another team: the home scene is built for it.
+			if (mGA.getGameModel().getUserTeam() != team) {
+				mGA.setScene(SceneEnum.MANAGE_HOME);
+			}
 		}
 	}
 
