@@ -170,11 +170,7 @@ public class RaceSceneTest {
 	 */
 	@Test
 	public void gridFollowsQualifyingTimesWhenCarsFinishTogether() {
-		LiteActivity a = mA = TestGame.start();
-		newCareer(a);
-		tapText("NEXT RACE");
-		tick(0.5f);
-		RaceScene rs = (RaceScene) a.getScene();
+		RaceScene rs = firstRace();
 		RaceModel rm = rs.getRaceModel();
 		rm.setSpeedMultipler(100000);
 		tapText("Start Qualifying");
@@ -194,12 +190,8 @@ public class RaceSceneTest {
 	 */
 	@Test
 	public void driverBoxOrdersAndPitStops() {
-		LiteActivity a = mA = TestGame.start();
-		newCareer(a);
-		GameModel gm = a.getGameModel();
-		tapText("NEXT RACE");
-		tick(0.5f);
-		RaceScene rs = (RaceScene) a.getScene();
+		RaceScene rs = firstRace();
+		GameModel gm = mA.getGameModel();
 		RaceModel rm = rs.getRaceModel();
 		List<DriverBox> boxes = find(rs, DriverBox.class);
 		assertEquals(2, boxes.size());
@@ -280,13 +272,18 @@ public class RaceSceneTest {
 		assertEquals(Slider.TRACK_WIDTH / 2f, find(aggression, CenteredSprite.class).get(0).getX(), 0.01);
 	}
 
-	/** The first driver box of a new career's first race, once qualifying is over. */
-	private DriverBoxControls qualifiedBox() {
-		LiteActivity a = mA = TestGame.start();
-		newCareer(a);
+	/** A new career's first race, reached through the menu and NEXT RACE. */
+	private RaceScene firstRace() {
+		mA = TestGame.start();
+		newCareer(mA);
 		tapText("NEXT RACE");
 		tick(0.5f);
-		RaceScene rs = (RaceScene) a.getScene();
+		return (RaceScene) mA.getScene();
+	}
+
+	/** The first driver box of a new career's first race, once qualifying is over. */
+	private DriverBoxControls qualifiedBox() {
+		RaceScene rs = firstRace();
 		qualify(rs);
 		return find(rs, DriverBox.class).get(0).getDriverBoxControls();
 	}
@@ -297,11 +294,7 @@ public class RaceSceneTest {
 	 */
 	@Test
 	public void safetyCarInAndOut() {
-		LiteActivity a = mA = TestGame.start();
-		newCareer(a);
-		tapText("NEXT RACE");
-		tick(0.5f);
-		RaceScene rs = (RaceScene) a.getScene();
+		RaceScene rs = firstRace();
 		final RaceModel rm = rs.getRaceModel();
 		final RaceDriver sc = rm.getSafetyCar();
 		DriverBox box = find(rs, DriverBox.class).get(0);
