@@ -51,7 +51,7 @@ public class Utils {
             for (int j = 0; j < words[i].length; j++) { // For each word
                 // The width is measured without the joining space. A word wider than textWidth is
                 // never split and ends up on a line by itself.
-                if (FontUtils.measureText(font, lineSb + words[i][j]) > textWidth) {
+                if (lineSb.length() > 0 && FontUtils.measureText(font, lineSb + words[i][j]) > textWidth) {
                     // The line would be too long, so start a new line
                     finalSb.append(lineSb).append('\n');
                     lineSb = new StringBuilder();
@@ -88,9 +88,9 @@ public class Utils {
         float a = (float) (x2 - x1);
         float b = (float) (y1 - y2);
         float c = (float) Math.atan(a / b);
-        if (a > 0 && b < 0) {
+        if (a >= 0 && b < 0) {
             c += Math.PI;
-        } else if (a < 0 && b > 0) {
+        } else if (a < 0 && b >= 0) {
             c += Math.PI * 2;
         } else if (a < 0) {
             c += Math.PI;

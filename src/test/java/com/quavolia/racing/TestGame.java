@@ -114,6 +114,18 @@ public final class TestGame {
 		}
 	}
 
+	/** Every entity of the given type under root, root included, in tree order. */
+	public static <T> List<T> find(IEntity root, Class<T> type) {
+		List<T> out = new ArrayList<T>();
+		if (type.isInstance(root)) {
+			out.add(type.cast(root));
+		}
+		for (int i = 0; i < root.getChildCount(); i++) {
+			out.addAll(find(root.getChildByIndex(i), type));
+		}
+		return out;
+	}
+
 	/** Taps the first visible text containing label; fails when there is none. */
 	public static void tapText(String label) {
 		Text t = findText(sActivity.getScene(), label);

@@ -246,7 +246,7 @@ public class GameModel implements Serializable {
     }
 
     public void setSeasonOver(boolean b) {
-        mSeasonOver = true;
+        mSeasonOver = b;
     }
 
     /**

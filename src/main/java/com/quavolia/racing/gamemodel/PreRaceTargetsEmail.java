@@ -26,9 +26,9 @@ public class PreRaceTargetsEmail extends Email {
         int p1 = t.getDriver(0).getTarget(r);
         int p2 = t.getDriver(1).getTarget(r);
         String teamAdvType, teamAdv;
-        // The difference is signed. For example, cornering 5 and speed 8 gives -3, which counts as
-        // "small".
-        if (t.getCornering() - t.getSpeed() <= 2) {
+        // The size of the difference either way. For example, cornering 5 and speed 8 gives 3,
+        // which counts as "large".
+        if (Math.abs(t.getCornering() - t.getSpeed()) <= 2) {
             teamAdvType = "small";
         } else {
             teamAdvType = "large";
@@ -51,7 +51,7 @@ public class PreRaceTargetsEmail extends Email {
         if (t.getCornering() != t.getSpeed()) {
             s1 = "Our car tends to have a " + teamAdvType + " advantage on " + teamAdv + " focused tracks.";
         } else {
-            s1 = "Our car is currently balanced between Speed and Cornering and does favour any particular type of track.";
+            s1 = "Our car is currently balanced between Speed and Cornering and doesn't favour any particular type of track.";
         }
         // Sums the points the two drivers would score at their target positions in this race.
         int points = RacingUtils.getPoints(gm.getSeasonSet(), p1, gm.getRace().getIndex()) + RacingUtils.getPoints(gm.getSeasonSet(), p2, gm.getRace().getIndex());

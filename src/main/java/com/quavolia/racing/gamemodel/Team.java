@@ -334,11 +334,11 @@ public class Team implements Serializable,Comparable<Team>,Cloneable {
 
 	/**
 	 * Ranking order: more points first, then a lower total of finishing positions, then a lower
-	 * season target, then more wins. A complete tie returns 1, so this never returns 0.
+	 * season target, then more wins. A complete tie returns 0.
 	 */
 	public int compareTo(Team t)
     {
-    	int result = 1;
+    	int result = 0;
 	    if(this.getPoints() > t.getPoints()) {
 	        result = -1;
 	    } else if(this.getPoints() < t.getPoints()) {

@@ -180,6 +180,7 @@ public class MaterialDriverLabel extends MaterialLabel
 			};
 
 			mMorale.setBlendFunction(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+			home.registerTouchArea(mMorale);
 			this.attachChild(mMorale);
 			mMorale.setVisible((!youthDrivers || !driver.getDriverAgeModel().isRetiringNextSeason()) && !isTinyHeight());
 		}

@@ -244,7 +244,7 @@ public class GameData {
                         // Several calls for the same driver each add one more team link for that
                         // driver. Because of the try rule above, a name here that matches no team
                         // also stops the ALL link on the next line.
-                        getDriver("HEM", teams).addTeamRels(getTeam("Silver Darts", teams));
+                        getDriver("HEM", teams).addTeamRels(getTeam("Green Darts", teams));
                         // In this season ALL is teams[7] slot 1. getDriver makes sixteen
                         // comparisons to reach it: two for each of teams 0 to 6, then slot 0 and
                         // slot 1 of team 7.
@@ -343,7 +343,7 @@ public class GameData {
                         getDriver("CAT", teams).addTeamRels(getTeam("Matador", teams));
                         getDriver("VIC", teams).addTeamRels(getTeam("Matador", teams));
                         getDriver("HEM", teams).addTeamRels(getTeam("Woking Tech", teams));
-                        getDriver("HEM", teams).addTeamRels(getTeam("Silver Darts", teams));
+                        getDriver("HEM", teams).addTeamRels(getTeam("Green Darts", teams));
                         getDriver("ALL", teams).addTeamRels(getTeam("Italy Red", teams));
                         // BAA is in teams[7] slot 1 in this season, so all the teams before it are
                         // scanned first. If any earlier line in this block throws, this link is
@@ -607,7 +607,6 @@ public class GameData {
                         getDriver("VIC", teams).addTeamRels(getTeam("Italy Red", teams));
                         getDriver("HEM", teams).addTeamRels(getTeam("Woking Tech", teams));
                         getDriver("HEM", teams).addTeamRels(getTeam("Green Darts", teams));
-                        getDriver("ALL", teams).addTeamRels(getTeam("Italy Red", teams));
                         getDriver("BAA", teams).addTeamRels(getTeam("Blue Frank", teams));
                     } catch (Exception e) {
                         Log.e("Error setting relationships", "");
@@ -618,9 +617,9 @@ public class GameData {
 
             case Season2020:
 
-                // Ten teams. The relationship block below refers to ALL, so lookup succeeds only
-                // if some team holds a driver with that short name in slot 0 or 1. Otherwise the
-                // block stops at that line.
+                // Ten teams. The relationship block below looks drivers up by short name, so each
+                // name must be held by some team's driver in slot 0 or 1. Otherwise the block stops
+                // at that line.
                 teams = new Team[10];
                 teams[0] = new Team(Nation.AUSTRIA, "Matador", 3, 2, 16, 16, 10, 140, 16, 0);
                 teams[1] = new Team(Nation.US, "US Racing", 9, 2, 8, 9, 12, 150, 150, 150);
@@ -691,7 +690,6 @@ public class GameData {
                         getDriver("VIC", teams).addTeamRels(getTeam("Italy Red", teams));
                         getDriver("HEM", teams).addTeamRels(getTeam("Woking Tech", teams));
                         getDriver("HEM", teams).addTeamRels(getTeam("Green Darts", teams));
-                        getDriver("ALL", teams).addTeamRels(getTeam("Italy Red", teams));
                         getDriver("BAA", teams).addTeamRels(getTeam("Blue Frank", teams));
                     } catch (Exception e) {
                         Log.e("Error setting relationships", "");

@@ -485,13 +485,13 @@ public class NegotiationUtils {
 					
 					ms = "I have some interest in joining your team.  I'm going to need a better Salary though.";
 					
-				} else if((d.getDriverAgeModel().getRetireAge() - d.getAge() <= contractOffset + 2)) {
-					
-					ms = "Happy to sign, but I'm considering retiring in the near future, and I would rather not discuss a longer contract.";
-					
 				} else if(interest < 1f) {
 					
 					ms = "I am interested in joining your team.  Offer me a higher Salary and we'll be ready to do business.";
+					
+				} else if((d.getDriverAgeModel().getRetireAge() - d.getAge() <= contractOffset + 2)) {
+					
+					ms = "Happy to sign, but I'm considering retiring in the near future, and I would rather not discuss a longer contract.";
 					
 				} else if(interest < 2f && contractOffset == 0) {
 					

@@ -704,11 +704,19 @@ public class RacingUtils extends Utils
 				{
 					for(DriverNegoitation neo2 : driverNeos)
 					{
+						// neo2's list holds interest entries, so it is searched by their teams.
+						boolean neo2ListsTeam = false;
+						for (TeamInterest t2 : neo2.mAllTeams)
+						{
+							if (t2.getTeam().equals(neo.mD.getTeam()))
+								neo2ListsTeam = true;
+						}
+						
 						if (neo2.mD.getTeam().equals(t.getTeam()) && 
 								!neo.mD.getDriverAgeModel().isRetiringNextSeason() && 
 								!neo2.mD.getDriverAgeModel().isRetiringNextSeason() && 
 								!neo.isHappy() &&
-								!neo2.isHappy() && neo2.mAllTeams.contains(neo.mD.getTeam()))
+								!neo2.isHappy() && neo2ListsTeam)
 						{
 							boolean ok1 = false, ok2 = false;
 							
@@ -914,7 +922,7 @@ public class RacingUtils extends Utils
 			// Higher values mean worse weather. Each nation has its own bands, and anything below
 			// the lowest band stays CLEAR. Under the default bands, 95 is RAIN, 71 is CLOUDY and
 			// 70 is CLEAR.
-			if (w >= 98) e = WeatherEnum.CYCLONE;
+			if (w > 98) e = WeatherEnum.CYCLONE;
 			else if (w > 97) e = WeatherEnum.STORM;
 			else if (w > 90) e = WeatherEnum.RAIN;
 			else if (w > 85) e = WeatherEnum.DRIZZLE;

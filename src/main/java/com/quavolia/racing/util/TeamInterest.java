@@ -20,11 +20,11 @@ public class TeamInterest implements Comparable<TeamInterest> {
 
 	/**
 	 * Ordering: more points first, then lower total positions, then lower season target, then more
-	 * wins. mInterest plays no part. Teams tied on all four keys return 1.
+	 * wins. mInterest plays no part. Teams tied on all four keys return 0.
 	 */
 	@Override
 	public int compareTo(TeamInterest paTeamInterest) {
-		int lpAux = 1;
+		int lpAux = 0;
 
 		if (getTeam().getPoints() > paTeamInterest.getTeam().getPoints()) {
 			lpAux = -1;

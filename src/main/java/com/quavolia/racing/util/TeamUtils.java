@@ -263,8 +263,8 @@ public class TeamUtils {
 
 				int lpValueToAdd;
 				// Each development's coins are clamped to the range -limit to +limit. When debt
-				// cannot be removed from an empty development, the loop stops and the remaining
-				// negative coins stay unallocated.
+				// cannot be removed from an empty development, or nothing more fits in the chosen
+				// one, the loop stops and the remaining coins stay unallocated.
 				if (lpCoins < 0 && -lpToSet.getLimit() - lpToSet.getCoins() == 0 && lpToSet.getValue() == 0) {
 					lpValueToAdd = 0;
 					lpCoins = 0;
@@ -274,6 +274,9 @@ public class TeamUtils {
 					lpValueToAdd = -lpToSet.getLimit() - lpToSet.getCoins();
 				} else {
 					lpValueToAdd = lpCoins;
+				}
+				if (lpValueToAdd == 0) {
+					lpCoins = 0;
 				}
 				lpToSet.setCoins(paTeam, lpToSet.getCoins() + lpValueToAdd);
 				lpCoins -= lpValueToAdd;

@@ -308,7 +308,13 @@ public class HomeScene extends Scene implements IScene {
 			    .setPositiveButton("Okay", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						if (index>=0) setCurrentTab(index);
+						// The tab switch changes the scene, so it runs on the update thread.
+						if (index>=0) mGA.runOnUpdateThread(new Runnable() {
+							@Override
+							public void run() {
+								setCurrentTab(index);
+							}
+						});
 					}
 		    	}).show();
 		    }

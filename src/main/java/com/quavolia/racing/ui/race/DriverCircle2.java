@@ -132,7 +132,7 @@ public class DriverCircle2 extends Entity {
 			mCircleTeam.setColor(t.getColor());
 			if (retired && getAlpha() == 1) {
 				setAlpha(0.3f);
-			} else if (getAlpha() != 1){
+			} else if (!retired && getAlpha() != 1){
 				setAlpha(1f);
 			}
 			
@@ -167,9 +167,9 @@ public class DriverCircle2 extends Entity {
 		}
 		
 		// The big block shows while the counter is positive. Visibility is only touched when it
-		// changes.
+		// changes, and only DRIVER_BOX badges have it.
 		boolean bigBlockVisible = rd.getBigBlockCounter() > 0;
-		if (mBigBlock.isVisible() != bigBlockVisible) {
+		if (mType == DRIVER_BOX && mBigBlock.isVisible() != bigBlockVisible) {
 			mBigBlock.setVisible(bigBlockVisible);
 		}
 		

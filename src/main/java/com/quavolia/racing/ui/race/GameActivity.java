@@ -1193,7 +1193,7 @@ public class GameActivity extends LayoutGameActivity implements GoogleApiClient.
 		for (int i = 0; i < lTextList.length; i++) {
 			StringBuilder lLine = new StringBuilder();
 			for (int j = 0; j < lTextList2[i].length; j++) {
-				if (FontUtils.measureText(font, lLine + lTextList2[i][j]) > pTextWidth) {
+				if (lLine.length() > 0 && FontUtils.measureText(font, lLine + lTextList2[i][j]) > pTextWidth) {
 					result.append(lLine).append('\n');
 
 					// Create new lLine.

@@ -1,5 +1,6 @@
 package com.quavolia.racing.ui.home;
 
+import static com.quavolia.racing.TestGame.find;
 import static com.quavolia.racing.TestGame.findText;
 import static com.quavolia.racing.TestGame.tap;
 import static com.quavolia.racing.TestGame.tapText;
@@ -22,13 +23,18 @@ import com.quavolia.racing.TestGame;
 import com.quavolia.racing.gamemodel.DecisionEmail;
 import com.quavolia.racing.gamemodel.GameModel;
 import com.quavolia.racing.gamemodel.Team;
+import com.quavolia.racing.ui.home.dev.MaterialInterestLabel;
 import com.quavolia.racing.ui.home.raceinfo.RaceInfoPopup;
 import com.quavolia.racing.ui.menu.GameButton;
 import com.quavolia.racing.ui.race.RaceScene;
+import com.quavolia.racing.util.GameManager;
 import com.quavolia.racing.util.PopUp;
+
+import java.util.Arrays;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.junit.Test;
@@ -121,6 +127,9 @@ public class HomeSceneTest {
 		tapText("NEXT SEASON");
 		assertEquals("Hire Your Drivers", okPopup());
 		assertTrue(onlySelected(mHS.getHomeMenu().getButtons(), 3));
+		// Each driver in the hire list shows his interest as a number.
+		MaterialInterestLabel interest = find(mHS.getNegotiationsTab(), MaterialInterestLabel.class).get(0);
+		assertNotNull(findText(interest, String.valueOf(interest.getInterest())));
 
 		hireBothSeats(mHS, t);
 		t.setCoins(1000);
@@ -179,6 +188,19 @@ public class HomeSceneTest {
 		assertNotSame(user, mHS.getOverviewTab().getTeam());
 		tapText("Prev Team");
 		assertSame(user, mHS.getOverviewTab().getTeam());
+
+		// A driver's morale icon opens the popup for that morale.
+		PopUp[] popups = { PopUp.HAPPY, PopUp.CONTENT, PopUp.SAD };
+		for (Sprite s : find(mHS.getOverviewTab(), Sprite.class)) {
+			for (int i = 0; i < popups.length; i++) {
+				if (s.isVisible() && s.getTextureRegion() == GameManager.getTexture(60 + i)) {
+					tap(s);
+					assertEquals(popups[i].title, okPopup());
+					return;
+				}
+			}
+		}
+		throw new AssertionError("No morale icon on the overview");
 	}
 
 	@Test
@@ -199,6 +221,19 @@ public class HomeSceneTest {
 		s.onSceneTouchEvent(TouchEvent.obtain(50, 50, TouchEvent.ACTION_DOWN, 0, null));
 		s.onSceneTouchEvent(TouchEvent.obtain(50, 50, TouchEvent.ACTION_UP, 0, null));
 		assertFalse(p.isVisible());
+
+		// Through the season, the current race's story fits its text, tip on the suited team included.
+		tapText("More Info");
+		tap(findText(p, "Next Race"));
+		int tips = 0;
+		for (int i = 1; i < n; i++) {
+			TestGame.race(mGM, Arrays.asList(mGM.getDrivers()));
+			tap(findText(p, "Next Race"));
+			if (findText(p, "Look out for") != null) {
+				tips++;
+			}
+		}
+		assertTrue(tips > 0);
 	}
 
 	/** Rows 100 high for the scroll rectangle. */

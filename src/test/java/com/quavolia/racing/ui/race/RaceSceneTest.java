@@ -1,5 +1,6 @@
 package com.quavolia.racing.ui.race;
 
+import static com.quavolia.racing.TestGame.find;
 import static com.quavolia.racing.TestGame.findText;
 import static com.quavolia.racing.TestGame.newCareer;
 import static com.quavolia.racing.TestGame.tap;
@@ -392,16 +393,5 @@ public class RaceSceneTest {
 
 	private static String latestDialogTitle() {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString();
-	}
-
-	private static <T> List<T> find(IEntity root, Class<T> type) {
-		List<T> out = new ArrayList<T>();
-		if (type.isInstance(root)) {
-			out.add(type.cast(root));
-		}
-		for (int i = 0; i < root.getChildCount(); i++) {
-			out.addAll(find(root.getChildByIndex(i), type));
-		}
-		return out;
 	}
 }

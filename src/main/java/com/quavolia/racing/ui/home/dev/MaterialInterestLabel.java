@@ -45,6 +45,7 @@ public class MaterialInterestLabel extends MaterialLabel{
 		this.mIcon.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		this.attachChild(this.mInterestBack);
 		this.attachChild(this.mInterest);
+		this.attachChild(this.mInterestNumText);
 		this.attachChild(this.mIcon);
 		this.setHired(false);
 		this.setAlpha(1f);

@@ -150,12 +150,17 @@ public class DriverLabelButton extends LabelButton {
 							.setTitle("Choose Nationality")
 							.setSingleChoiceItems(mNationsAdapter,-1, 
 									new DialogInterface.OnClickListener() {
-										public void onClick(DialogInterface dialog, int whichButton) {
+										public void onClick(DialogInterface dialog, final int whichButton) {
 											// whichButton indexes the sorted mNations the adapter
 											// shows. Calling setDriver again rebuilds the flag
-											// with the new nation's texture.
-											mCurrentDriver.setNation(mNations[whichButton]);
-											setDriver(mCurrentDriver);
+											// with the new nation's texture, on the update thread
+											// because it changes the scene.
+											mGA.runOnUpdateThread(new Runnable() {
+												public void run() {
+													mCurrentDriver.setNation(mNations[whichButton]);
+													setDriver(mCurrentDriver);
+												}
+											});
 											}
 										})
 										.setPositiveButton("Okay", new DialogInterface.OnClickListener() {

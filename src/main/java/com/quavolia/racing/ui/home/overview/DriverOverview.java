@@ -269,11 +269,15 @@ public class DriverOverview extends Entity {
 												public void onClick(
 														final DialogInterface dialog,
 														final int whichButton) {
-													// Unlike the other dialogs, nationality is applied
-													// directly on the UI thread.
-													mCurrentDriver
-															.setNation(mNations[whichButton]);
-													DriverOverview.this.setDriver(mCurrentDriver);
+													// Like the other dialogs, nationality is applied on
+													// the update thread.
+													mGA.runOnUpdateThread(new Runnable() {
+														public void run() {
+															mCurrentDriver
+																	.setNation(mNations[whichButton]);
+															DriverOverview.this.setDriver(mCurrentDriver);
+														}
+													});
 												}
 											})
 									.setPositiveButton(

@@ -499,8 +499,13 @@ public class TeamOverview extends Entity {
 							public void run() {
 								new AlertDialog.Builder(mGA).setIcon(android.R.drawable.ic_dialog_alert).setTitle("Are you sure you want to clear all custom names on all teams on all Seasons?").setMessage("This will clear all your custom names from all seasons and reset them to default, but will not affect games currently in progress").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog, int which) {
-										mGA.resetCustomNames();
-										setTeam(getCurrentTeam());
+										mGA.runOnUpdateThread(new Runnable() {
+											@Override
+											public void run() {
+												mGA.resetCustomNames();
+												setTeam(getCurrentTeam());
+											}
+										});
 									}
 								}).setNegativeButton("No", null).show();
 							}

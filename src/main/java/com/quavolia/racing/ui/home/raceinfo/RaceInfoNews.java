@@ -135,7 +135,7 @@ public class RaceInfoNews extends Entity
 			// The suited-team tip is only added when the track leans toward speed or toward
 			// cornering.
 			if (r.getSpeed() != r.getCornering())
-				  story += ".\n\nLook out for " + mostSuitable + " this weekend, this seasons car " + carDesc + " and is likely to exceed in " + raceDesc + " " + r.getName() + ".";
+				  story += "\n\nLook out for " + mostSuitable + " this weekend, this seasons car " + carDesc + " and is likely to exceed in " + raceDesc + " " + r.getName() + ".";
 
 			// Wraps to the box width minus the 15px margin on both sides: 684 - 30 = 654.
 			story = RacingUtils.getNormalizedText(mStory.getFont(), story, getWidth() - (mStory.getX() * 2));

@@ -240,6 +240,7 @@ public class SponsorItem extends Entity implements ScrollRectangleItem{
 				teamTxt = "-";
 			}
 			mDetails.setText("Eligible: " + teamTxt);
+			mDetails.setColor(.75f, .75f, .75f);
 		}
 		else{
 			

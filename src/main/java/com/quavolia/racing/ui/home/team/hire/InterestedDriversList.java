@@ -215,6 +215,7 @@ public class InterestedDriversList extends Entity {
 			// list cannot reveal it.
 			mHireButton.setAlpha(mShowHire ? alpha : 0);
 			mInterestLabel.setAlpha(alpha);
+			mSeatLabel.setAlpha(alpha);
 		}
 		
 		@Override
