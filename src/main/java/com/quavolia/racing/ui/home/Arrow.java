@@ -30,7 +30,7 @@ public class Arrow extends GrowingEntity {
     	super();
     	
     	setPosition(x,y);
-		mBackSprite=new CenteredSprite(0,0,GameManager.getTexture(0),vbo) {
+		mBackSprite=new CenteredSprite(0,0,GameManager.getTexture(GameManager.CIRCLE),vbo) {
 			
 			@Override
 			public boolean onAreaTouched(TouchEvent event, float TouchAreaLocalX, float TouchAreaLocalY) {
@@ -53,13 +53,13 @@ public class Arrow extends GrowingEntity {
 		TextureRegion t=null;
 		
 		if (mode==UP) {
-			t=GameManager.getTexture(26);
+			t=GameManager.getTexture(GameManager.ARROW_UP);
 		} else if (mode==DOWN) {
-			t=GameManager.getTexture(27);
+			t=GameManager.getTexture(GameManager.ARROW_DOWN);
 		} else if (mode==LEFT) {
-			t=GameManager.getTexture(28);
+			t=GameManager.getTexture(GameManager.ARROW_LEFT);
 		} else { //right
-			t = GameManager.getTexture(29);
+			t = GameManager.getTexture(GameManager.ARROW_RIGHT);
 		}
 		mSprite=new CenteredSprite(0,0,t,vbo);
 		mSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);

@@ -44,7 +44,7 @@ public class CoinEventBox extends Sprite {
 	private DevelopmentTab mDevTab;
 	
 	public CoinEventBox(DevelopmentTab tab,GameActivity ga, CoinEvent ce, int ix, int iy, int ftx, int fty, int delay) {
-		super(0,0,GameManager.getTexture(70),ga.getVertexBufferObjectManager());
+		super(0,0,GameManager.getTexture(GameManager.COINT_EVENT),ga.getVertexBufferObjectManager());
 		
 		setPosition(ix,iy);
 		mDevTab=tab;
@@ -68,11 +68,11 @@ public class CoinEventBox extends Sprite {
 		if (ce.getCoins()<0) mCoins.setColor(1,(float)100/(float)255,(float)100/(float)255);
 		attachChild(mCoins);
 
-		mCoin=new Sprite(WIDTH-10-50,10,40,40,GameManager.getTexture(69),vbo);
+		mCoin=new Sprite(WIDTH-10-50,10,40,40,GameManager.getTexture(GameManager.COIN),vbo);
 		attachChild(mCoin);
 		
 		// Emits from the coin icon's position at 100 particles per second, with at most 100 alive.
-		mParticleSystem=new BatchedPseudoSpriteParticleSystem(new PointParticleEmitter(mCoin.getX(), mCoin.getY()), 100f, 100f, 100, GameManager.getTexture(69), vbo);
+		mParticleSystem=new BatchedPseudoSpriteParticleSystem(new PointParticleEmitter(mCoin.getX(), mCoin.getY()), 100f, 100f, 100, GameManager.getTexture(GameManager.COIN), vbo);
 		mParticleSystem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 		// Particles launch with a negative y velocity, and the +1500 y acceleration turns them
 		// back into an arc.

@@ -83,7 +83,7 @@ public class HomeScene extends Scene implements IScene {
 		setBackground(new Background(.15686275f,.15686275f,.15686275f));
 		
 		if (ga.getHQ()) {
-			mBack=new Sprite(0,0,GameManager.getTexture(7),vbo);
+			mBack=new Sprite(0,0,GameManager.getTexture(GameManager.BACKGROUND),vbo);
 			attachChild(mBack);
 		}
 		

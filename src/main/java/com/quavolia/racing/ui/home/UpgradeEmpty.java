@@ -20,7 +20,7 @@ public class UpgradeEmpty extends Sprite {
 		this(ga,message,pX,pY,vbo,false);
 	}
 	public UpgradeEmpty(GameActivity ga, String message, float pX, float pY,VertexBufferObjectManager vbo,boolean center) {
-		super(pX, pY,GameManager.getTexture(84),vbo);
+		super(pX, pY,GameManager.getTexture(GameManager.UPGRADE_EMPTY),vbo);
 		mGA=ga;
 		
 		// Text starts at x=255 and is wrapped to 285 pixels wide.

@@ -134,14 +134,14 @@ public class DevelopmentTab extends Tab {
 
 		// The car sprites are placed relative to mSpeed, so mSpeed must be positioned first. They
 		// are attached before the labels so the labels draw on top.
-		this.devCarBack = new Sprite(this.mSpeed.getX(), this.mSpeed.getY() - 300, GameManager.getTexture(99), this.mGA.getVertexBufferObjectManager());
+		this.devCarBack = new Sprite(this.mSpeed.getX(), this.mSpeed.getY() - 300, GameManager.getTexture(GameManager.DEV_CAR_BACK), this.mGA.getVertexBufferObjectManager());
 		this.attachChild(this.devCarBack);
 		
-		this.devCar = new Sprite(this.mSpeed.getX(), this.mSpeed.getY() - 300, GameManager.getTexture(100), this.mGA.getVertexBufferObjectManager());
+		this.devCar = new Sprite(this.mSpeed.getX(), this.mSpeed.getY() - 300, GameManager.getTexture(GameManager.DEV_CAR), this.mGA.getVertexBufferObjectManager());
 		this.devCar.setColor(this.mGA.getGameModel().getUserTeam().getColor());
 		this.attachChild(this.devCar);
 		
-		this.devCarHighlights = new Sprite(this.mSpeed.getX(), this.mSpeed.getY() - 300, GameManager.getTexture(104), this.mGA.getVertexBufferObjectManager());
+		this.devCarHighlights = new Sprite(this.mSpeed.getX(), this.mSpeed.getY() - 300, GameManager.getTexture(GameManager.DEV_CAR_HIGHLIGHTS), this.mGA.getVertexBufferObjectManager());
 		this.attachChild(this.devCarHighlights);
 		
 		this.attachChild(mSpeed);

@@ -50,7 +50,7 @@ public class MaterialDevelopmentLabel extends MaterialLabel{
 	
 	
 	public MaterialDevelopmentLabel(String l, Development dev, DevelopmentTab tab, HomeScene hs, GameActivity ga){
-		super(1000, l, 200, ga.getVertexBufferObjectManager());
+		super(DEV_WIDTH, l, 200, ga.getVertexBufferObjectManager());
 		this.mHS = hs;
 		this.mGA = ga;
 		this.mTab = tab;

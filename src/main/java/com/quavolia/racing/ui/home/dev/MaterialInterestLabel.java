@@ -39,7 +39,7 @@ public class MaterialInterestLabel extends MaterialLabel{
 		this.mInterestBack = new Rectangle(this.mBackgap, (this.getHeight() == 125 ? 50 : 0) + this.mBackgap, this.getWidth() - this.mBackgap * 2, this.getHeight() - this.mBackgap * 2 - (this.getHeight() == 125 ? 50 : 0), v);
 		this.mInterest = new Rectangle(mGap, (this.getHeight() == 125 ? 50 : 0) + mGap, 0, this.getHeight() - mGap * 2 - (this.getHeight() == 125 ? 50 : 0), v);
 		this.mInterestNumText = new CenteredText(this.getWidth()/2, this.getHeight()/2, GameManager.getFont(Fonts.WHITE30_BOLD), "             ", v);
-		this.mIcon = new Sprite(16, 16, GameManager.getTexture(87), v);
+		this.mIcon = new Sprite(16, 16, GameManager.getTexture(GameManager.TICK), v);
 		this.mIcon.setPosition(this.getWidth()/2 - this.mIcon.getWidth()/2, this.getHeight()/2 - this.mIcon.getHeight()/2);
 		// Standard alpha blending so the icon's transparent pixels show the card behind.
 		this.mIcon.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);

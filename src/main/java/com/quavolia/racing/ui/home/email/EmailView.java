@@ -46,7 +46,7 @@ public class EmailView extends Rectangle {
 	private Email mEmail;
 
 	public EmailView(EmailTab tab, HomeScene s, final GameActivity ga) {
-		super(0, 0, 1920, 880, ga.getVertexBufferObjectManager());
+		super(0, 0, GameActivity.CAMERA_WIDTH, 880, ga.getVertexBufferObjectManager());
 		setColor(0, 0, 0);
 		setAlpha(.4f);
 		mTab = tab;

@@ -53,7 +53,7 @@ public class HomeMenu extends Entity {
 		mGM = ga.getGameModel();
 		VertexBufferObjectManager v = ga.getVertexBufferObjectManager();
 
-		Rectangle back = new Rectangle(0, 0, 1920, HEIGHT, v);
+		Rectangle back = new Rectangle(0, 0, GameActivity.CAMERA_WIDTH, HEIGHT, v);
 		back.setColor(0, 0, 0);
 		back.setAlpha(0.6f);
 		attachChild(back);
@@ -105,7 +105,7 @@ public class HomeMenu extends Entity {
 				onAction();
 			}
 		};
-		mActionButton.setPosition(1920 - 350 - 25, 25);
+		mActionButton.setPosition(GameActivity.CAMERA_WIDTH - 350 - 25, 25);
 		hs.registerTouchArea(mActionButton);
 		attachChild(mActionButton);
 

@@ -80,7 +80,7 @@ public class RaceInfoPodium extends Entity
 
 			setColor(.5882353f, .5882353f, .5882353f);
 
-			TextureRegion texture = GameManager.getTexture(100);
+			TextureRegion texture = GameManager.getTexture(GameManager.DEV_CAR);
 			// Keeps the texture's aspect ratio at a fixed width of 384, centred on the step.
 			float ratio = texture.getHeight() / texture.getWidth();
 			mCar = new Sprite(getWidth() / 2f - 192f, -115f, 384f, 384f * ratio, texture, v);
@@ -88,7 +88,7 @@ public class RaceInfoPodium extends Entity
 
 			// It has the same bounds as the car and is attached after it, so it draws on top; only
 			// the car body takes the team tint.
-			mCarHighlights = new Sprite(mCar.getX(), mCar.getY(), mCar.getWidth(), mCar.getHeight(), GameManager.getTexture(104), v);
+			mCarHighlights = new Sprite(mCar.getX(), mCar.getY(), mCar.getWidth(), mCar.getHeight(), GameManager.getTexture(GameManager.DEV_CAR_HIGHLIGHTS), v);
 			attachChild(mCarHighlights);
 
 			mPosText = new CenteredText(getWidth() / 2f, 47, GameManager.getFont(Fonts.WHITE100_BOLD), "" + pos, v);

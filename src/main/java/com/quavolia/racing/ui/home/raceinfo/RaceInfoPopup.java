@@ -8,6 +8,7 @@ import com.quavolia.racing.gamemodel.GameModel;
 import com.quavolia.racing.racemodel.Race;
 import com.quavolia.racing.ui.home.overview.MaterialButton;
 import com.quavolia.racing.ui.race.Fonts;
+import com.quavolia.racing.ui.race.GameActivity;
 import com.quavolia.racing.ui.race.RaceScene;
 import com.quavolia.racing.util.Constants;
 import com.quavolia.racing.util.GameManager;
@@ -54,7 +55,7 @@ public class RaceInfoPopup extends Rectangle {
 	public RaceInfoPopup(GameModel gm, IScene s, VertexBufferObjectManager v, boolean canChangeRace) {
 		// The overlay covers the full 1920x1080 screen when the race cannot be changed; otherwise
 		// it is 880 tall. The panels below are centred within whichever height is used.
-		super(0, 0, 1920, canChangeRace ? 880 : 1080, v);
+		super(0, 0, GameActivity.CAMERA_WIDTH, canChangeRace ? 880 : GameActivity.CAMERA_HEIGHT, v);
 		setAlpha(0.4f); //get Darken
 		mCanChangeRace = canChangeRace;
 		mGM = gm;
