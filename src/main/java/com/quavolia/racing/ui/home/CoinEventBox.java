@@ -65,7 +65,7 @@ public class CoinEventBox extends Sprite {
 		mCoins=new RightAlignedText(WIDTH-20,40,GameManager.getFont(Fonts.WHITE60_BOLD),ce.getCoinsString(),vbo);
 		mCoins.setScale(.65f);
 		// Negative amounts are tinted light red: 100/255 is about 0.39 for green and blue.
-		if (ce.getCoins()<0) mCoins.setColor(1,(float)100/(float)255,(float)100/(float)255);
+		if (ce.getCoins()<0) mCoins.setColor(1,(float)100/255,(float)100/255);
 		attachChild(mCoins);
 
 		mCoin=new Sprite(WIDTH-10-50,10,40,40,GameManager.getTexture(GameManager.COIN),vbo);

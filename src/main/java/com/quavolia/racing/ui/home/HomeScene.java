@@ -21,7 +21,6 @@ import com.quavolia.racing.ui.home.sponsors.SponsorsTab;
 import com.quavolia.racing.ui.home.stats.StandingsTab;
 import com.quavolia.racing.ui.home.team.TeamTab;
 import com.quavolia.racing.ui.home.team.hire.NegotiationsTab;
-import com.quavolia.racing.ui.menu.GameButton;
 import com.quavolia.racing.ui.race.GameActivity;
 import com.quavolia.racing.util.GameManager;
 import com.quavolia.racing.util.PopUp;
@@ -179,9 +178,7 @@ public class HomeScene extends Scene implements IScene {
 			mMoreInfo.setPosition(4000,0);
 		}
 		
-		GameButton b=mMenu.getButtons()[index];
-		
-		b.setSelected(true);
+		mMenu.getButtons()[index].setSelected(true);
 		if (mCurrentTab!=null) {
 			mCurrentTab.unRegisterTab();
 			mCurrentTab.setPosition(4000,0);

@@ -206,7 +206,7 @@ public class MaterialDevelopmentLabel extends MaterialLabel{
 		} else if (this.mCurrentCoins == -this.mDev.getLimit(this.getCurrentValue()) && 
 				this.mCurrentValue != this.mDev.getMinValue()){
 			this.mCurrentCoins = 0;
-			this.mCurrentValue --;;
+			this.mCurrentValue --;
 		}
 	}
 
