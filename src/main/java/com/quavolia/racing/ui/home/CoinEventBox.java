@@ -43,14 +43,14 @@ public class CoinEventBox extends Sprite {
 	private int mDelay;
 	private DevelopmentTab mDevTab;
 	
-	public CoinEventBox(DevelopmentTab tab,GameActivity ga, CoinEvent ce, int ix, int iy, int ftx, int fty, int delay) {
+	public CoinEventBox(DevelopmentTab tab,GameActivity ga, CoinEvent ce, int startX, int startY, int targetX, int targetY, int delay) {
 		super(0,0,GameManager.getTexture(GameManager.COINT_EVENT),ga.getVertexBufferObjectManager());
 		
-		setPosition(ix,iy);
+		setPosition(startX,startY);
 		mDevTab=tab;
 		mAnimate=true;
 		mDelay=delay;
-		mTarget=new Point(ftx,fty);
+		mTarget=new Point(targetX,targetY);
 		mGA=ga;
 		mCoinEvent=ce;
 		

@@ -138,9 +138,9 @@ public class HomeScene extends Scene implements IScene {
 		// Besides storing the mode, this pushes it to the overview tab and refreshes the menu.
 		setMode(NORMAL);
 		
-		ScrollMessage mAutosave=new ScrollMessage(mGA);
-		attachChild(mAutosave);
-		mAutosave.setStarted(true);
+		ScrollMessage autosave=new ScrollMessage(mGA);
+		attachChild(autosave);
+		autosave.setStarted(true);
 		
 		mLoading=new LoadingBox(vbo);
 		mLoading.setVisible(false);

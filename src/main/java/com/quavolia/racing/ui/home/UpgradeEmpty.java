@@ -24,10 +24,10 @@ public class UpgradeEmpty extends Sprite {
 		mGA=ga;
 		
 		// Text starts at x=255 and is wrapped to 285 pixels wide.
-		Text muText = new Text(255,19,GameManager.getFont(Fonts.WHITE30_BOLD),GameActivity.getNormalizedText(GameManager.getFont(Fonts.WHITE30_BOLD), message, 285.0f),vbo);
+		Text messageText = new Text(255,19,GameManager.getFont(Fonts.WHITE30_BOLD),GameActivity.getNormalizedText(GameManager.getFont(Fonts.WHITE30_BOLD), message, 285.0f),vbo);
 		// With center set, pX and pY mark the panel's centre, shifted by half its size.
 		if (center) setPosition(getX()-getWidth()/2,getY()-getHeight()/2);
-		attachChild(muText);
+		attachChild(messageText);
 	}
 	
 	

@@ -221,7 +221,7 @@ public class DevelopmentTab extends Tab {
 		return this.mBoxAnimationFinished;
 	}
 
-	public MaterialNextCarDevelopmentLabel getNearCarDevelopmentBox() {
+	public MaterialNextCarDevelopmentLabel getNextCarDevelopmentBox() {
 		return this.mNextCar;
 	}
 }

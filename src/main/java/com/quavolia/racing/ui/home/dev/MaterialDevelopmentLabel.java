@@ -49,8 +49,8 @@ public class MaterialDevelopmentLabel extends MaterialLabel{
 	protected int mTargetCoins;
 	
 	
-	public MaterialDevelopmentLabel(String l, Development dev, DevelopmentTab tab, HomeScene hs, GameActivity ga){
-		super(DEV_WIDTH, l, 200, ga.getVertexBufferObjectManager());
+	public MaterialDevelopmentLabel(String label, Development dev, DevelopmentTab tab, HomeScene hs, GameActivity ga){
+		super(DEV_WIDTH, label, 200, ga.getVertexBufferObjectManager());
 		this.mHS = hs;
 		this.mGA = ga;
 		this.mTab = tab;
@@ -72,16 +72,16 @@ public class MaterialDevelopmentLabel extends MaterialLabel{
 					mDev.setCoins(mTeam, mDev.getCoins() + nextUpgrade);
 					afterClick();
 					// Log
-					mGA.logEvent("Buttons", l + " Upgrade", l + " Upgrade");
+					mGA.logEvent("Buttons", label + " Upgrade", label + " Upgrade");
 				} else {
 					// Any disabled state outside season end, including max level, gets the coins
 					// message.
 					if(mGA.getGameModel().isSeasonOver()){
 						mHS.showPopup("Cannot Upgrade Car After Last Race", "The season is over, you cannot Upgrade your car anymore, spend all of your coins on next years car instead.");
-						mGA.logEvent("Buttons", l + " Upgrade failed, season end", l + " Upgrade failed, season end"); // Log
+						mGA.logEvent("Buttons", label + " Upgrade failed, season end", label + " Upgrade failed, season end"); // Log
 					} else {	
 						mHS.showPopup("More Coins Needed", "You need to earn more coins before you can upgrade");
-						mGA.logEvent("Buttons", l + " Upgrade failed, no coins", l + " Upgrade failed, no coins"); // Log
+						mGA.logEvent("Buttons", label + " Upgrade failed, no coins", label + " Upgrade failed, no coins"); // Log
 					}
 				}
 			}
@@ -226,23 +226,23 @@ public class MaterialDevelopmentLabel extends MaterialLabel{
 		// Coins 3, limit 6, back width 600: width 3/6 * 300 = 150.
 		this.getBar().setWidth(this.mCurrentCoins / Float.valueOf(this.mDev.getLimit(this.getCurrentValue())) * (this.getBarBack().getWidth() / 2));
 		if(allowAnimations){
-			String comp1; //current value
-			String comp2; //target value
+			String shownValue; //current value
+			String devValue; //target value
 			// This check runs before the value text is rewritten below, so it compares the shown
 			// value with the development's value.
 			if(this.getDev() instanceof NextCarDevelopment){
-				comp2 = NextCarDevelopment.getDescription(this.getDev().getValue());
+				devValue = NextCarDevelopment.getDescription(this.getDev().getValue());
 				try{
-					comp1 = this.getValue();
+					shownValue = this.getValue();
 				} catch(NumberFormatException e){
 					// If the shown value cannot be read, both sides match and no flash starts.
-					comp1 = comp2;
+					shownValue = devValue;
 				}
 			} else {
-				comp2 = String.valueOf(this.getDev().getValue());
-				comp1 = String.valueOf(this.getValue());
+				devValue = String.valueOf(this.getDev().getValue());
+				shownValue = String.valueOf(this.getValue());
 			}
-			if(!comp1.equals(comp2)){
+			if(!shownValue.equals(devValue)){
 				boolean upgrade = false;
 				try{
 					int labelValue = Integer.parseInt(this.getValue());

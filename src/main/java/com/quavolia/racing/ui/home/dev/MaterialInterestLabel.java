@@ -52,15 +52,15 @@ public class MaterialInterestLabel extends MaterialLabel{
 	}
 	
 	@Override
-	public void setAlpha(float q){
-		super.setAlpha(q);
+	public void setAlpha(float alpha){
+		super.setAlpha(alpha);
 		// Fields are null while the superclass constructor runs, so child alpha waits for the call
 		// at the end of this constructor.
 		if(this.mInterestBack != null && this.mInterest != null && this.mInterestNumText != null && this.mIcon != null){
-			this.mInterestBack.setAlpha(q * 0.75f);
-			this.mInterest.setAlpha(q);
-			this.mInterestNumText.setAlpha(q);
-			this.mIcon.setAlpha(q);
+			this.mInterestBack.setAlpha(alpha * 0.75f);
+			this.mInterest.setAlpha(alpha);
+			this.mInterestNumText.setAlpha(alpha);
+			this.mIcon.setAlpha(alpha);
 		}
 	}
 	

@@ -10,8 +10,8 @@ import com.quavolia.racing.ui.race.GameActivity;
  */
 public class MaterialNextCarDevelopmentLabel extends MaterialDevelopmentLabel {
 
-	public MaterialNextCarDevelopmentLabel(String l, NextCarDevelopment dev, DevelopmentTab tab, HomeScene hs, GameActivity ga) {
-		super(l, dev, tab, hs, ga);
+	public MaterialNextCarDevelopmentLabel(String label, NextCarDevelopment dev, DevelopmentTab tab, HomeScene hs, GameActivity ga) {
+		super(label, dev, tab, hs, ga);
 	}
 
 	@Override

@@ -132,7 +132,7 @@ public class HomeMenu extends Entity {
 			}
 		} else if (!mS.getNegotiationsTab().isFinished()) {
 			mS.showPopup("Hire Your Drivers", "You must hire a driver for both seats for next Season before continuing.", 3);
-		} else if (mS.getDevelopmentTab().getNearCarDevelopmentBox().getUpgradeButton().isEnabled()) {
+		} else if (mS.getDevelopmentTab().getNextCarDevelopmentBox().getUpgradeButton().isEnabled()) {
 			// Coins can still go on next year's car: none spent yet, or enough for another level.
 			boolean spent = mGM.getUserTeam().getNextCarDevelopment().isChanged();
 			mS.showPopup(spent ? PopUp.CAN_UPGRADE : PopUp.UNSPENT_COINS, 2);
