@@ -110,12 +110,12 @@ public class GameActivity extends LayoutGameActivity implements GoogleApiClient.
 	 * Returns PROMPT_UNKNOWN until a value has been stored in "racing15".
 	 */
 	public int getSigninPrompt() {
-		SharedPreferences sp = getSharedPreferences("racing15", 0);
+		SharedPreferences sp = getSharedPreferences("racing15", Context.MODE_PRIVATE);
 		return sp.getInt("signin_prompt", PROMPT_UNKNOWN);
 	}
 
 	public void setSigninPrompt(int value) {
-		SharedPreferences sp = getSharedPreferences("racing15", 0);
+		SharedPreferences sp = getSharedPreferences("racing15", Context.MODE_PRIVATE);
 		sp.edit().putInt("signin_prompt", value).apply();
 	}
 
@@ -598,37 +598,37 @@ public class GameActivity extends LayoutGameActivity implements GoogleApiClient.
 		// 2048x2048 without overlapping its neighbours.
 		carAtlas = new BitmapTextureAtlas(this.getTextureManager(), 2048, 2048,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		GameManager.createTexture(this, carAtlas, "car/circle.png", 0, 0, 0);
-		GameManager.createTexture(this, carAtlas, "car/square.png", 1, 256, 0);
-		GameManager.createTexture(this, carAtlas, "car/block.png", 4, 512, 0);
-		GameManager.createTexture(this, carAtlas, "car/ring.png", 5, 768, 0);
-		GameManager.createTexture(this, carAtlas, "car/carback.png", 57, 1100,
+		GameManager.createTexture(this, carAtlas, "car/circle.png", GameManager.CIRCLE, 0, 0);
+		GameManager.createTexture(this, carAtlas, "car/square.png", GameManager.SQUARE, 256, 0);
+		GameManager.createTexture(this, carAtlas, "car/block.png", GameManager.BLOCK, 512, 0);
+		GameManager.createTexture(this, carAtlas, "car/ring.png", GameManager.RING, 768, 0);
+		GameManager.createTexture(this, carAtlas, "car/carback.png", GameManager.CAR_BACK, 1100,
 				0);
-		GameManager.createTexture(this, carAtlas, "car/cartop.png", 58, 1400,
+		GameManager.createTexture(this, carAtlas, "car/cartop.png", GameManager.CAR_TOP, 1400,
 				0);
 		GameManager.createTexture(this, carAtlas, "car/cartopshiny.png",
-				59, 1700, 0);
-		GameManager.createTexture(this, carAtlas, "menu/happy.png", 60, 0, 400);
-		GameManager.createTexture(this, carAtlas, "menu/content.png", 61, 200,
+				GameManager.CAR_TOP_SHINY, 1700, 0);
+		GameManager.createTexture(this, carAtlas, "menu/happy.png", GameManager.HAPPY, 0, 400);
+		GameManager.createTexture(this, carAtlas, "menu/content.png", GameManager.CONTENT, 200,
 				400);
-		GameManager.createTexture(this, carAtlas, "menu/sad.png", 62, 400, 400);
-		GameManager.createTiledTexture(this, carAtlas, "car/traits.png", 63,
+		GameManager.createTexture(this, carAtlas, "menu/sad.png", GameManager.SAD, 400, 400);
+		GameManager.createTiledTexture(this, carAtlas, "car/traits.png", GameManager.TRAITS,
 				600, 400, 4, 2);
 
 		GameManager.createTexture(this, carAtlas, "menu/devcarback.png",
-				99, 0, 600);
-		GameManager.createTexture(this, carAtlas, "menu/devcar.png", 100, 0,
+				GameManager.DEV_CAR_BACK, 0, 600);
+		GameManager.createTexture(this, carAtlas, "menu/devcar.png", GameManager.DEV_CAR, 0,
 				900);
 		GameManager.createTexture(this, carAtlas, "menu/devcarhighlights.png",
-				104, 0, 1200);
+				GameManager.DEV_CAR_HIGHLIGHTS, 0, 1200);
 		
 		
 		GameManager.createTexture(this, carAtlas, "adverts/bpiadvert.png",
-				111, 0, 1748);
+				GameManager.ADVERTS_BPI, 0, 1748);
 		GameManager.createTexture(this, carAtlas, "adverts/ppadvert.png",
-				112, 600, 1748);
+				GameManager.ADVERTS_PP, 600, 1748);
 		GameManager.createTexture(this, carAtlas, "adverts/tennisadvert.png",
-				117, 1200, 1748);
+				GameManager.ADVERTS_TENNIS, 1200, 1748);
 
 		// *************************************************************************************
 		// ROAD
@@ -639,11 +639,11 @@ public class GameActivity extends LayoutGameActivity implements GoogleApiClient.
 		if (mHQ == true) {
 			roadAtlas = new BitmapTextureAtlas(this.getTextureManager(), 1024, 256,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-			GameManager.createTexture(this, roadAtlas, "car/road.png", 2, 0, 0);
+			GameManager.createTexture(this, roadAtlas, "car/road.png", GameManager.ROAD, 0, 0);
 		} else {
 			roadAtlas = new BitmapTextureAtlas(this.getTextureManager(), 512, 128,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-			GameManager.createTexture(this, roadAtlas, "car/roadlq.png", 2, 0, 0);
+			GameManager.createTexture(this, roadAtlas, "car/roadlq.png", GameManager.ROAD, 0, 0);
 		}
 
 		// *************************************************************************************
@@ -654,66 +654,66 @@ public class GameActivity extends LayoutGameActivity implements GoogleApiClient.
 
 		menuAtlas = new BitmapTextureAtlas(this.getTextureManager(), 2048, 2048,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		GameManager.createTexture(this, menuAtlas, "menu/up.png", 26, 0, 0);
+		GameManager.createTexture(this, menuAtlas, "menu/up.png", GameManager.ARROW_UP, 0, 0);
 		GameManager
-				.createTexture(this, menuAtlas, "menu/down.png", 27, 0, 100);
+				.createTexture(this, menuAtlas, "menu/down.png", GameManager.ARROW_DOWN, 0, 100);
 		GameManager
-				.createTexture(this, menuAtlas, "menu/left.png", 28, 0, 200);
-		GameManager.createTexture(this, menuAtlas, "menu/right.png", 29, 0,
+				.createTexture(this, menuAtlas, "menu/left.png", GameManager.ARROW_LEFT, 0, 200);
+		GameManager.createTexture(this, menuAtlas, "menu/right.png", GameManager.ARROW_RIGHT, 0,
 				300);
 		GameManager.createTiledTexture(this, menuAtlas, "races/racebutton.png",
-				7, 0, 400, 2, 1);
+				GameManager.RACE_BUTTON, 0, 400, 2, 1);
 		GameManager.createTiledTexture(this, menuAtlas, "menu/gamebutton.png",
-				8, 0, 800, 2, 1);
-		GameManager.createTiledTexture(this, menuAtlas, "races/scroll.png", 30,
+				GameManager.GAME_BUTTON, 0, 800, 2, 1);
+		GameManager.createTiledTexture(this, menuAtlas, "races/scroll.png", GameManager.SCROLL,
 				0, 1200, 2, 1);
-		GameManager.createTexture(this, menuAtlas, "races/tyressoft.png", 31,
+		GameManager.createTexture(this, menuAtlas, "races/tyressoft.png", GameManager.TYRESSOFT,
 				0, 1400);
 		GameManager.createTexture(this, menuAtlas, "races/tyreshard.png",
-				86, 0, 1500);
+				GameManager.TYRESHARD, 0, 1500);
 
-		GameManager.createTexture(this, menuAtlas, "menu/home.png", 32, 100,
+		GameManager.createTexture(this, menuAtlas, "menu/home.png", GameManager.HOME, 100,
 				0);
-		GameManager.createTexture(this, menuAtlas, "menu/email.png", 33, 300,
+		GameManager.createTexture(this, menuAtlas, "menu/email.png", GameManager.EMAIL, 300,
 				0);
-		GameManager.createTexture(this, menuAtlas, "menu/standings.png", 34,
+		GameManager.createTexture(this, menuAtlas, "menu/standings.png", GameManager.STANDINGS,
 				500, 0);
-		GameManager.createTexture(this, menuAtlas, "menu/nextrace.png", 35,
+		GameManager.createTexture(this, menuAtlas, "menu/nextrace.png", GameManager.NEXT_RACE,
 				700, 0);
-		GameManager.createTexture(this, menuAtlas, "races/flag.png", 37, 900, 0);
+		GameManager.createTexture(this, menuAtlas, "races/flag.png", GameManager.FLAG, 900, 0);
 		GameManager.createTexture(this, menuAtlas, "menu/nextseason.png",
-				44, 1100, 0);
+				GameManager.NEXT_SEASON, 1100, 0);
 
 		// Picks logopro.png or logolite.png depending on isPro.
 		GameManager.createTexture(this, menuAtlas, "menu/logo" + (isPro() ? "pro" : "lite") + ".png",
 				45, 1400, 0);
-		GameManager.createTexture(this, menuAtlas, "menu/delete.png", 46, 400,
+		GameManager.createTexture(this, menuAtlas, "menu/delete.png", GameManager.DELETE, 400,
 				400);
-		GameManager.createTexture(this, menuAtlas, "menu/fb.png", 48, 600, 400);
-		GameManager.createTexture(this, menuAtlas, "menu/youtube.png", 110,
+		GameManager.createTexture(this, menuAtlas, "menu/fb.png", GameManager.FB, 600, 400);
+		GameManager.createTexture(this, menuAtlas, "menu/youtube.png", GameManager.YOUTUBE,
 				751, 400);
-		GameManager.createTexture(this, menuAtlas, "menu/twitter.png", 109,
+		GameManager.createTexture(this, menuAtlas, "menu/twitter.png", GameManager.TWITTER,
 				902, 400);
 
 		GameManager.createTexture(this, menuAtlas, "races/sliderbutton.png",
-				49, 1312, 400);
-		GameManager.createTexture(this, menuAtlas, "menu/champsbutton.png", 54,
+				GameManager.SLIDER_BUTTON, 1312, 400);
+		GameManager.createTexture(this, menuAtlas, "menu/champsbutton.png", GameManager.CHAMPS_BUTTON,
 				1512, 400);
-		GameManager.createTexture(this, menuAtlas, "menu/matrixbutton.png", 55,
+		GameManager.createTexture(this, menuAtlas, "menu/matrixbutton.png", GameManager.MATRIX_BUTTON,
 				1712, 400);
-		GameManager.createTexture(this, menuAtlas, "menu/star.png", 56, 1912, 400);
+		GameManager.createTexture(this, menuAtlas, "menu/star.png", GameManager.STAR, 1912, 400);
 		GameManager.createTexture(this, menuAtlas, "menu/historybutton.png",
-				64, 0, 1600);
+				GameManager.HISTORY_BUTTON, 0, 1600);
 		GameManager.createTexture(this, menuAtlas, "menu/gamebuttonselected.png",
-				65, 200, 1600);
-		GameManager.createTexture(this, menuAtlas, "menu/negbutton.png", 66,
+				GameManager.GAME_BUTTON_SELECTED, 200, 1600);
+		GameManager.createTexture(this, menuAtlas, "menu/negbutton.png", GameManager.NEG_BUTTON,
 				400, 1600);
-		GameManager.createTexture(this, menuAtlas, "races/safetycar.png", 67,
+		GameManager.createTexture(this, menuAtlas, "races/safetycar.png", GameManager.SAFETY_CAR,
 				600, 1600);
 		GameManager.createTexture(this, menuAtlas, "races/safetycarlights.png",
-				68, 1000, 1600);
-		GameManager.createTexture(this, menuAtlas, "menu/coin.png", 69, 1400, 1600);
-		GameManager.createTexture(this, menuAtlas, "menu/relationships.png", 81,
+				GameManager.SAFETY_CAR_LIGHTS, 1000, 1600);
+		GameManager.createTexture(this, menuAtlas, "menu/coin.png", GameManager.COIN, 1400, 1600);
+		GameManager.createTexture(this, menuAtlas, "menu/relationships.png", GameManager.RELATIONSHIPS,
 				1800, 1600);
 
 		// *********************************************************************************************
@@ -724,42 +724,42 @@ public class GameActivity extends LayoutGameActivity implements GoogleApiClient.
 
 		menu2Atlas = new BitmapTextureAtlas(this.getTextureManager(), 2048, 2048,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		GameManager.createTexture(this, menu2Atlas, "menu/coinevent.png", 70,
+		GameManager.createTexture(this, menu2Atlas, "menu/coinevent.png", GameManager.COINT_EVENT,
 				0, 0);
-		GameManager.createTexture(this, menu2Atlas, "menu/devbutton.png", 71,
+		GameManager.createTexture(this, menu2Atlas, "menu/devbutton.png", GameManager.DEV_BUTTON,
 				0, 100);
-		GameManager.createTexture(this, menu2Atlas, "menu/barback.png", 72, 0, 300);
-		GameManager.createTexture(this, menu2Atlas, "menu/barback.png", 72, 0, 300);
+		GameManager.createTexture(this, menu2Atlas, "menu/barback.png", GameManager.BAR_BACK, 0, 300);
+		GameManager.createTexture(this, menu2Atlas, "menu/barback.png", GameManager.BAR_BACK, 0, 300);
 		GameManager.createTexture(this, menu2Atlas, "menu/litegameover.png",
-				79, 0, 350);
-		GameManager.createTexture(this, menu2Atlas, "menu/upgrade.png", 80, 0,
+				GameManager.LITE_GAME_OVER, 0, 350);
+		GameManager.createTexture(this, menu2Atlas, "menu/upgrade.png", GameManager.UPGRADE, 0,
 				550);
 		GameManager.createTexture(this, menu2Atlas, "menu/playbutton.png",
-				82, 0, 750);
+				GameManager.PLAY, 0, 750);
 		GameManager.createTexture(this, menu2Atlas, "menu/" + (isPro() ? "pro" : "lite") + ".png", 83,
 				0, 950);
 
 		GameManager.createTexture(this, menu2Atlas, "menu/" + (isPro() ? "pro" : "lite") + ".png", 83,
 				0, 950);
 		GameManager.createTexture(this, menu2Atlas, "menu/upgradeempty.png",
-				84, 0, 1200);
-		GameManager.createTexture(this, menu2Atlas, "menu/cross.png", 88, 0,
+				GameManager.UPGRADE_EMPTY, 0, 1200);
+		GameManager.createTexture(this, menu2Atlas, "menu/cross.png", GameManager.CROSS, 0,
 				1775);
-		GameManager.createTexture(this, menu2Atlas, "menu/tick.png", 87, 0,
+		GameManager.createTexture(this, menu2Atlas, "menu/tick.png", GameManager.TICK, 0,
 				1825);
 		GameManager.createTexture(this, menu2Atlas, "menu/chatgreen.png",
-				89, 500, 0);
-		GameManager.createTexture(this, menu2Atlas, "menu/chatred.png", 90, 500, 128);
-		GameManager.createTexture(this, menu2Atlas, "menu/signin.png", 91, 1000, 256);
-		GameManager.createTexture(this, menu2Atlas, "menu/signout.png", 94, 1000, 384);
-		GameManager.createTexture(this, menu2Atlas, "menu/leaderboards.png", 92, 1000, 512);
-		GameManager.createTexture(this, menu2Atlas, "menu/achievements.png", 93, 1000, 640);
-		GameManager.createTexture(this, menu2Atlas, "menu/reddit.png", 95, 1000, 768);
-		GameManager.createTexture(this, menu2Atlas, "menu/sponsors.png", 96, 1000, 918);
-		GameManager.createTexture(this, menu2Atlas, "menu/deals.png", 97, 1256, 0);
-		GameManager.createTexture(this, menu2Atlas, "menu/pencil.png", 102, 1456, 0);
-		GameManager.createTexture(this, menu2Atlas, "menu/triangle.png", 103, 1584, 0);
-		GameManager.createTexture(this, menu2Atlas, "menu/alltime.png", 107, 1712, 0);
+				GameManager.CHAT_GREEN, 500, 0);
+		GameManager.createTexture(this, menu2Atlas, "menu/chatred.png", GameManager.CHAT_RED, 500, 128);
+		GameManager.createTexture(this, menu2Atlas, "menu/signin.png", GameManager.SIGNIN, 1000, 256);
+		GameManager.createTexture(this, menu2Atlas, "menu/signout.png", GameManager.SIGNOUT, 1000, 384);
+		GameManager.createTexture(this, menu2Atlas, "menu/leaderboards.png", GameManager.LEADERBOARDS, 1000, 512);
+		GameManager.createTexture(this, menu2Atlas, "menu/achievements.png", GameManager.ACHIEVEMENTS, 1000, 640);
+		GameManager.createTexture(this, menu2Atlas, "menu/reddit.png", GameManager.REDDIT, 1000, 768);
+		GameManager.createTexture(this, menu2Atlas, "menu/sponsors.png", GameManager.SPONSORS, 1000, 918);
+		GameManager.createTexture(this, menu2Atlas, "menu/deals.png", GameManager.DEALS, 1256, 0);
+		GameManager.createTexture(this, menu2Atlas, "menu/pencil.png", GameManager.PENCIL, 1456, 0);
+		GameManager.createTexture(this, menu2Atlas, "menu/triangle.png", GameManager.TRIANGLE, 1584, 0);
+		GameManager.createTexture(this, menu2Atlas, "menu/alltime.png", GameManager.ALL_TIME, 1712, 0);
 		
 		// *************************************************************************************
 		// RACE
@@ -769,11 +769,11 @@ public class GameActivity extends LayoutGameActivity implements GoogleApiClient.
 
 		raceAtlas = new BitmapTextureAtlas(this.getTextureManager(), 1024, 1024,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		GameManager.createTexture(this, raceAtlas, "races/rain.png", 50, 0, 0);
+		GameManager.createTexture(this, raceAtlas, "races/rain.png", GameManager.RAIN, 0, 0);
 		GameManager.createTiledTexture(this, raceAtlas, "races/weather.jpg",
-				51, 0, 401, 3, 2);
+				GameManager.WEATHER, 0, 401, 3, 2);
 		GameManager.createTexture(this, raceAtlas, "races/pitstoparrow.png",
-				85, 600, 700);
+				GameManager.PITSTOP_ARROW, 600, 700);
 
 		// *************************************************************************************
 		// FLAGS
@@ -783,48 +783,48 @@ public class GameActivity extends LayoutGameActivity implements GoogleApiClient.
 
 		flagAtlas = new BitmapTextureAtlas(this.getTextureManager(), 2048, 1024,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		GameManager.createTexture(this, flagAtlas, "flags/aus.png", 6, 0, 0);
-		GameManager.createTexture(this, flagAtlas, "flags/may.png", 8, 200, 0);
-		GameManager.createTexture(this, flagAtlas, "flags/bah.png", 9, 400, 0);
-		GameManager.createTexture(this, flagAtlas, "flags/chi.png", 10, 600, 0);
-		GameManager.createTexture(this, flagAtlas, "flags/spa.png", 11, 800, 0);
-		GameManager.createTexture(this, flagAtlas, "flags/mon.png", 12, 1000, 0);
-		GameManager.createTexture(this, flagAtlas, "flags/can.png", 13, 1200, 0);
-		GameManager.createTexture(this, flagAtlas, "flags/aust.png", 14, 1400, 0);
-		GameManager.createTexture(this, flagAtlas, "flags/uk.png", 15, 1600, 0);
-		GameManager.createTexture(this, flagAtlas, "flags/ger.png", 16, 1800, 0);
-		GameManager.createTexture(this, flagAtlas, "flags/hun.png", 17, 0, 200);
-		GameManager.createTexture(this, flagAtlas, "flags/bel.png", 18, 200, 200);
-		GameManager.createTexture(this, flagAtlas, "flags/ita.png", 19, 400, 200);
-		GameManager.createTexture(this, flagAtlas, "flags/sin.png", 20, 600, 200);
-		GameManager.createTexture(this, flagAtlas, "flags/jap.png", 21, 800, 200);
-		GameManager.createTexture(this, flagAtlas, "flags/rus.png", 22, 1000, 200);
-		GameManager.createTexture(this, flagAtlas, "flags/us.png", 23, 1200, 200);
-		GameManager.createTexture(this, flagAtlas, "flags/bra.png", 24, 1400, 200);
-		GameManager.createTexture(this, flagAtlas, "flags/abu.png", 25, 1600,200);
-		GameManager.createTexture(this, flagAtlas, "flags/fra.png", 39, 1800,
+		GameManager.createTexture(this, flagAtlas, "flags/aus.png", GameManager.AUS, 0, 0);
+		GameManager.createTexture(this, flagAtlas, "flags/may.png", GameManager.MAY, 200, 0);
+		GameManager.createTexture(this, flagAtlas, "flags/bah.png", GameManager.BAH, 400, 0);
+		GameManager.createTexture(this, flagAtlas, "flags/chi.png", GameManager.CHI, 600, 0);
+		GameManager.createTexture(this, flagAtlas, "flags/spa.png", GameManager.SPA, 800, 0);
+		GameManager.createTexture(this, flagAtlas, "flags/mon.png", GameManager.MON, 1000, 0);
+		GameManager.createTexture(this, flagAtlas, "flags/can.png", GameManager.CAN, 1200, 0);
+		GameManager.createTexture(this, flagAtlas, "flags/aust.png", GameManager.AUST, 1400, 0);
+		GameManager.createTexture(this, flagAtlas, "flags/uk.png", GameManager.UK, 1600, 0);
+		GameManager.createTexture(this, flagAtlas, "flags/ger.png", GameManager.GER, 1800, 0);
+		GameManager.createTexture(this, flagAtlas, "flags/hun.png", GameManager.HUN, 0, 200);
+		GameManager.createTexture(this, flagAtlas, "flags/bel.png", GameManager.BEL, 200, 200);
+		GameManager.createTexture(this, flagAtlas, "flags/ita.png", GameManager.ITA, 400, 200);
+		GameManager.createTexture(this, flagAtlas, "flags/sin.png", GameManager.SIN, 600, 200);
+		GameManager.createTexture(this, flagAtlas, "flags/jap.png", GameManager.JAP, 800, 200);
+		GameManager.createTexture(this, flagAtlas, "flags/rus.png", GameManager.RUS, 1000, 200);
+		GameManager.createTexture(this, flagAtlas, "flags/us.png", GameManager.US, 1200, 200);
+		GameManager.createTexture(this, flagAtlas, "flags/bra.png", GameManager.BRA, 1400, 200);
+		GameManager.createTexture(this, flagAtlas, "flags/abu.png", GameManager.ABU, 1600,200);
+		GameManager.createTexture(this, flagAtlas, "flags/fra.png", GameManager.FRA, 1800,
 				200);
-		GameManager.createTexture(this, flagAtlas, "flags/swe.png", 40, 0, 400);
-		GameManager.createTexture(this, flagAtlas, "flags/fin.png", 43, 200, 400);
-		GameManager.createTexture(this, flagAtlas, "flags/mex.png", 38, 400, 400);
-		GameManager.createTexture(this, flagAtlas, "flags/ven.png", 42, 600, 400);
-		GameManager.createTexture(this, flagAtlas, "flags/den.png", 41, 800, 400);
-		GameManager.createTexture(this, flagAtlas, "flags/ind.png", 52, 1000, 400);
-		GameManager.createTexture(this, flagAtlas, "flags/swi.png", 53, 1200, 400);
-		GameManager.createTexture(this, flagAtlas, "flags/hol.png", 73, 1400, 400);
-		GameManager.createTexture(this, flagAtlas, "flags/ire.png", 74, 1600, 400);
-		GameManager.createTexture(this, flagAtlas, "flags/por.png", 75, 1800, 400);
-		GameManager.createTexture(this, flagAtlas, "flags/sou.png", 76, 0, 600);
-		GameManager.createTexture(this, flagAtlas, "flags/san.png", 77, 200, 600);
+		GameManager.createTexture(this, flagAtlas, "flags/swe.png", GameManager.SWE, 0, 400);
+		GameManager.createTexture(this, flagAtlas, "flags/fin.png", GameManager.FIN, 200, 400);
+		GameManager.createTexture(this, flagAtlas, "flags/mex.png", GameManager.MEX, 400, 400);
+		GameManager.createTexture(this, flagAtlas, "flags/ven.png", GameManager.VEN, 600, 400);
+		GameManager.createTexture(this, flagAtlas, "flags/den.png", GameManager.DEN, 800, 400);
+		GameManager.createTexture(this, flagAtlas, "flags/ind.png", GameManager.IND, 1000, 400);
+		GameManager.createTexture(this, flagAtlas, "flags/swi.png", GameManager.SWI, 1200, 400);
+		GameManager.createTexture(this, flagAtlas, "flags/hol.png", GameManager.HOL, 1400, 400);
+		GameManager.createTexture(this, flagAtlas, "flags/ire.png", GameManager.IRE, 1600, 400);
+		GameManager.createTexture(this, flagAtlas, "flags/por.png", GameManager.POR, 1800, 400);
+		GameManager.createTexture(this, flagAtlas, "flags/sou.png", GameManager.SOU, 0, 600);
+		GameManager.createTexture(this, flagAtlas, "flags/san.png", GameManager.SAN, 200, 600);
 
-		GameManager.createTexture(this, flagAtlas, "flags/eur.png", 98, 400, 600);
+		GameManager.createTexture(this, flagAtlas, "flags/eur.png", GameManager.EUR, 400, 600);
 
-		GameManager.createTexture(this, flagAtlas, "flags/ino.png", 108, 600, 600);
+		GameManager.createTexture(this, flagAtlas, "flags/ino.png", GameManager.INO, 600, 600);
 		
-		GameManager.createTexture(this, flagAtlas, "flags/tha.png", 113, 800, 600);
-		GameManager.createTexture(this, flagAtlas, "flags/pol.png", 114, 1000, 600);
-		GameManager.createTexture(this, flagAtlas, "flags/aze.png", 115, 1200, 600);
-		GameManager.createTexture(this, flagAtlas, "flags/vie.png", 116, 1400, 600);
+		GameManager.createTexture(this, flagAtlas, "flags/tha.png", GameManager.THA, 800, 600);
+		GameManager.createTexture(this, flagAtlas, "flags/pol.png", GameManager.POL, 1000, 600);
+		GameManager.createTexture(this, flagAtlas, "flags/aze.png", GameManager.AZE, 1200, 600);
+		GameManager.createTexture(this, flagAtlas, "flags/vie.png", GameManager.VIE, 1400, 600);
 		
 
 		// The five full-screen 1920x1080 backgrounds match the camera size. They are created only
@@ -841,7 +841,7 @@ public class GameActivity extends LayoutGameActivity implements GoogleApiClient.
 			backgroundAtlas = new BitmapTextureAtlas(this.getTextureManager(), 1920, 1080,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			GameManager.createTexture(this, backgroundAtlas, "menu/background.jpg",
-					7, 0, 0);
+					GameManager.BACKGROUND, 0, 0);
 
 			// *************************************************************************************
 			// MENU BACKGROUND
@@ -853,7 +853,7 @@ public class GameActivity extends LayoutGameActivity implements GoogleApiClient.
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			GameManager
 					.createTexture(this, menubackgroundAtlas, "menu/menubackground.jpg",
-							36, 0, 0);
+							GameManager.MENU_BACKGROUND, 0, 0);
 
 			// *************************************************************************************
 			// CREATE BACKGROUND
@@ -864,7 +864,7 @@ public class GameActivity extends LayoutGameActivity implements GoogleApiClient.
 			createbackgroundAtlas = new BitmapTextureAtlas(this.getTextureManager(), 1920, 1080,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			GameManager.createTexture(this, createbackgroundAtlas, "menu/createbackground.jpg",
-					47, 0, 0);
+					GameManager.CREATE_BACKGROUND, 0, 0);
 
 			// *************************************************************************************
 			// RACE BACKGROUND
@@ -875,7 +875,7 @@ public class GameActivity extends LayoutGameActivity implements GoogleApiClient.
 			RaceBackgroundAtlas = new BitmapTextureAtlas(this.getTextureManager(), 1920, 1080,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			GameManager.createTexture(this, RaceBackgroundAtlas, "menu/racebackground.jpg",
-					101, 0, 0);
+					GameManager.RACE_BACKGROUND, 0, 0);
 
 			// *************************************************************************************
 			// SPLASH
@@ -886,7 +886,7 @@ public class GameActivity extends LayoutGameActivity implements GoogleApiClient.
 			splashAtlas = new BitmapTextureAtlas(this.getTextureManager(), 1920, 1080,
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			GameManager.createTexture(this, splashAtlas, "menu/companysplash.jpg",
-					105, 0, 0);
+					GameManager.SPLASH, 0, 0);
 
 		}
 
@@ -1015,7 +1015,7 @@ public class GameActivity extends LayoutGameActivity implements GoogleApiClient.
 	 */
 	public void saveCustomNames() {
 		try {
-			FileOutputStream fos = this.openFileOutput("names.dat", this.MODE_PRIVATE);
+			FileOutputStream fos = this.openFileOutput("names.dat", MODE_PRIVATE);
 
 			ObjectOutputStream os = new ObjectOutputStream(fos);
 
@@ -1059,7 +1059,7 @@ public class GameActivity extends LayoutGameActivity implements GoogleApiClient.
 
 		try {
 			FileOutputStream fos = this.openFileOutput(String.valueOf(gm.getSlot()),
-					this.MODE_PRIVATE);
+					MODE_PRIVATE);
 			OutputStream buffer = new BufferedOutputStream(fos);
 			ObjectOutputStream os = new ObjectOutputStream(buffer);
 

@@ -60,7 +60,7 @@ public class InfoBox extends Entity {
 		
 		// A tap on the weather icon opens the weather popup on release. It only receives touches
 		// because it is registered below.
-		mWeather = new AnimatedSprite(198, 6, GameManager.getTiledTexture(51), vbo){
+		mWeather = new AnimatedSprite(198, 6, GameManager.getTiledTexture(GameManager.WEATHER), vbo){
 			public boolean onAreaTouched(TouchEvent e, float x, float y) {
 				boolean ret = false;
 				if (e.isActionUp()){

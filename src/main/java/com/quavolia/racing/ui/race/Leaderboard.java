@@ -65,7 +65,7 @@ public class Leaderboard extends Entity {
 
 		// An invisible 1000-tall touch area covers the table. It returns false so the scroll
 		// rectangle still receives the event.
-		mTouchSprite = new Sprite(mBack.getX(), mBack.getY(), mBack.getWidth(), 1000, GameManager.getTexture(1), vbo) {
+		mTouchSprite = new Sprite(mBack.getX(), mBack.getY(), mBack.getWidth(), 1000, GameManager.getTexture(GameManager.SQUARE), vbo) {
 			@Override
 			public boolean onAreaTouched(TouchEvent e, float x, float y) {
 				if (e.isActionUp()) {
@@ -180,7 +180,7 @@ public class Leaderboard extends Entity {
 		mP3Text.setVisible(!standings);
 
 		// TIME stays at x = 550 in both views.
-		mTimeText.setPosition(650 - 100, mTimeText.getY());
+		mTimeText.setPosition(NORMAL_WIDTH - 100, mTimeText.getY());
 		// A forced refresh makes every row redraw in the new view.
 		eachFrame(true);
 	}

@@ -57,7 +57,7 @@ public class RaceScene extends Scene implements IScene {
 		mRM = new RaceModel(this, mGM, type);
 
 		if (ga.getHQ()) {
-			attachChild(new Sprite(0, 0, GameManager.getTexture(101), vbo));
+			attachChild(new Sprite(0, 0, GameManager.getTexture(GameManager.RACE_BACKGROUND), vbo));
 		}
 
 		// The leaderboard reports the leader's laps to the info box as it is built.
@@ -78,8 +78,8 @@ public class RaceScene extends Scene implements IScene {
 		refreshDriverBoxButtons();
 
 		mSafetyCar = new Entity(680, 500);
-		mSafetyCar.attachChild(new Sprite(8, 0, GameManager.getTexture(67), vbo));
-		mSafetyCarLights = new FlashingSprite(8, 0, 384, 32, GameManager.getTexture(68), vbo);
+		mSafetyCar.attachChild(new Sprite(8, 0, GameManager.getTexture(GameManager.SAFETY_CAR), vbo));
+		mSafetyCarLights = new FlashingSprite(8, 0, 384, 32, GameManager.getTexture(GameManager.SAFETY_CAR_LIGHTS), vbo);
 		mSafetyCarLights.setColor(1, 0.6f, 0);
 		mSafetyCar.attachChild(mSafetyCarLights);
 		mSafetyCarTitle = new Text(8, 140, GameManager.getFont(Fonts.WHITE40_BOLD), "            ", vbo);

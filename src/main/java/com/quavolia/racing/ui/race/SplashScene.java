@@ -22,7 +22,7 @@ public class SplashScene extends Scene {
 		super();
 		setBackground(new Background(0, 0, 0));
 		if (ga.getHQ()) {
-			attachChild(new Sprite(0, 0, GameManager.getTexture(105), ga.getVertexBufferObjectManager()));
+			attachChild(new Sprite(0, 0, GameManager.getTexture(GameManager.SPLASH), ga.getVertexBufferObjectManager()));
 		}
 
 		registerUpdateHandler(new IUpdateHandler() {
