@@ -387,7 +387,7 @@ public class GameActivity extends LayoutGameActivity implements GoogleApiClient.
 	 * Persisting PROMPT_SIGN_IN here makes later onStart calls connect automatically.
 	 */
 	@Override
-	public void onConnected(Bundle arg0) {
+	public void onConnected(Bundle connectionHint) {
 		refreshSigninButtons();
 
 		setSigninPrompt(PROMPT_SIGN_IN);
@@ -407,7 +407,7 @@ public class GameActivity extends LayoutGameActivity implements GoogleApiClient.
 	}
 
 	@Override
-	public void onConnectionSuspended(int arg0) {
+	public void onConnectionSuspended(int cause) {
 		refreshSigninButtons();
 
 	}
@@ -546,18 +546,18 @@ public class GameActivity extends LayoutGameActivity implements GoogleApiClient.
 	 * 512000 when the file can't be read.
 	 */
 	public int getAvailableRAM() {
-		int mb = 512000;
+		int kb = 512000;
 		try {
 			RandomAccessFile reader = new RandomAccessFile("/proc/meminfo", "r");
-			String load = reader.readLine();
-			String value = load.replaceAll("[^0-9.]", "");
-			mb = Integer.parseInt(value);
+			String line = reader.readLine();
+			String value = line.replaceAll("[^0-9.]", "");
+			kb = Integer.parseInt(value);
 			reader.close();
 
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
-		return mb;
+		return kb;
 	}
 
 	public boolean getHQ() {
@@ -1030,10 +1030,10 @@ public class GameActivity extends LayoutGameActivity implements GoogleApiClient.
 	/**
 	 * The new game is saved into its slot before the home scene is shown.
 	 */
-	public void createNewGame(int diff, int slot, int gameLength, SeasonSet s, int startRound,
-			Team usersTeam, boolean useSponsors, boolean useTeamCustomisation) {
-		mGM = new GameModel(s, diff, slot, this, gameLength, startRound, usersTeam, useSponsors,
-				useTeamCustomisation);
+	public void createNewGame(int diff, int slot, int userTeamIndex, SeasonSet s, int races,
+			Team usersTeam, boolean safetyCar, boolean tyreCompounds) {
+		mGM = new GameModel(s, diff, slot, this, userTeamIndex, races, usersTeam, safetyCar,
+				tyreCompounds);
 		saveGame(mGM);
 		setScene(SceneEnum.MANAGE_HOME);
 	}
@@ -1182,34 +1182,34 @@ public class GameActivity extends LayoutGameActivity implements GoogleApiClient.
 
 		String[] lTextList = pMasterText.split("\n", -1); // do not discard empty
 															// substrings
-		String[][] lTextList2 = new String[lTextList.length][0];
+		String[][] lWords = new String[lTextList.length][0];
 
 		for (int i = 0; i < lTextList.length; i++) {
-			lTextList2[i] = lTextList[i].split(" ", 0);
+			lWords[i] = lTextList[i].split(" ", 0);
 		}
 
 		StringBuilder result = new StringBuilder();
 
 		for (int i = 0; i < lTextList.length; i++) {
 			StringBuilder lLine = new StringBuilder();
-			for (int j = 0; j < lTextList2[i].length; j++) {
-				if (lLine.length() > 0 && FontUtils.measureText(font, lLine + lTextList2[i][j]) > pTextWidth) {
+			for (int j = 0; j < lWords[i].length; j++) {
+				if (lLine.length() > 0 && FontUtils.measureText(font, lLine + lWords[i][j]) > pTextWidth) {
 					result.append(lLine).append('\n');
 
 					// Create new lLine.
 					lLine = new StringBuilder();
 				}
 				if (lLine.length() == 0) {
-					lLine.append(lTextList2[i][j]);
+					lLine.append(lWords[i][j]);
 				} else {
-					lLine.append(' ').append(lTextList2[i][j]);
+					lLine.append(' ').append(lWords[i][j]);
 				}
-				if (j == lTextList2[i].length - 1) {
+				if (j == lWords[i].length - 1) {
 					result.append(lLine);
 				}
 			}
 			// Restores the newline the first split removed, except after the last line.
-			if (i != lTextList2.length - 1) {
+			if (i != lWords.length - 1) {
 				result.append('\n');
 			}
 		}
@@ -1364,7 +1364,7 @@ public class GameActivity extends LayoutGameActivity implements GoogleApiClient.
 	/**
 	 * Returns versionName, or null if the package lookup fails.
 	 */
-	public String getGameVersionCode() {
+	public String getGameVersionName() {
 		try {
 			return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {

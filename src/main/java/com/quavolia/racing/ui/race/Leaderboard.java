@@ -80,12 +80,12 @@ public class Leaderboard extends Entity {
 		s.registerTouchArea(mTouchSprite);
 		attachChild(mTouchSprite);
 		
-		Text mPosText = new Text(10, -DRIVER_HEIGHT - 9, GameManager.getFont(Fonts.TABLE_FONT), "P", vbo);
-		attachChild(mPosText);
-		Text mNumText = new Text(70, -DRIVER_HEIGHT - 9, GameManager.getFont(Fonts.TABLE_FONT), "#", vbo);
-		attachChild(mNumText);
-		Text mNameText = new Text(130, -DRIVER_HEIGHT - 9, GameManager.getFont(Fonts.TABLE_FONT), "NAME", vbo);
-		attachChild(mNameText);
+		Text posText = new Text(10, -DRIVER_HEIGHT - 9, GameManager.getFont(Fonts.TABLE_FONT), "P", vbo);
+		attachChild(posText);
+		Text numText = new Text(70, -DRIVER_HEIGHT - 9, GameManager.getFont(Fonts.TABLE_FONT), "#", vbo);
+		attachChild(numText);
+		Text nameText = new Text(130, -DRIVER_HEIGHT - 9, GameManager.getFont(Fonts.TABLE_FONT), "NAME", vbo);
+		attachChild(nameText);
 		mLapsText = new Text(240, -DRIVER_HEIGHT - 9, GameManager.getFont(Fonts.TABLE_FONT), "LAPS(PIT)", vbo);
 		attachChild(mLapsText);
 		mP1Text = new Text(240, -DRIVER_HEIGHT - 9, GameManager.getFont(Fonts.TABLE_FONT), "P1", vbo);
@@ -101,25 +101,25 @@ public class Leaderboard extends Entity {
 			public void setPosition(float pX, float pY) {
 				super.setPosition(pX, pY);
 				// Fades out rows as they scroll past the top edge
-				for (LeaderboardRaceDriver i : mItems) {
+				for (LeaderboardRaceDriver lrd : mItems) {
 					// This is a row's centre relative to the top edge. Alpha is centre / 48, so a
 					// centre at 12 gives 0.25. Rows whose centre is above the edge are hidden.
-					float pos = i.getY() + pY + (DRIVER_HEIGHT / 2);
+					float pos = lrd.getY() + pY + (DRIVER_HEIGHT / 2);
 					if (pos < 0) {
-						if (i.isVisible()){ 
-							i.setVisible(false);
+						if (lrd.isVisible()){ 
+							lrd.setVisible(false);
 						}
-						i.setAlpha(0);
+						lrd.setAlpha(0);
 					} else if (pos < DRIVER_HEIGHT) {
-						if (!i.isVisible()){ 
-							i.setVisible(true);
+						if (!lrd.isVisible()){ 
+							lrd.setVisible(true);
 						}
-						i.setAlpha(pos / DRIVER_HEIGHT);
+						lrd.setAlpha(pos / DRIVER_HEIGHT);
 					} else {
-						if (!i.isVisible()){ 
-							i.setVisible(true);
+						if (!lrd.isVisible()){ 
+							lrd.setVisible(true);
 						}
-						i.setAlpha(1);
+						lrd.setAlpha(1);
 					}
 				}
 			}
