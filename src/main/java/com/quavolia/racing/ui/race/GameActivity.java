@@ -47,7 +47,6 @@ import com.quavolia.racing.util.SceneEnum;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -448,7 +447,7 @@ public class GameActivity extends LayoutGameActivity implements GoogleApiClient.
 		interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
 		// Create ad request.
-		final AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+		final AdRequest adRequest = new AdRequest.Builder().build();
 
 		this.runOnUiThread(new Runnable() {
 			public void run() {
@@ -963,10 +962,8 @@ public class GameActivity extends LayoutGameActivity implements GoogleApiClient.
 		showGameStartSequelDialog();
 
 		// Sound defaults to on when the preference has never been saved.
-		boolean sound = getSharedPreferences("prefs", Context.MODE_PRIVATE).getBoolean("sound",
+		mSound = getSharedPreferences("prefs", Context.MODE_PRIVATE).getBoolean("sound",
 				true);
-
-		mSound = sound;
 
 		// Passes the menu scene that setScene has just installed on the engine.
 		pOnCreateSceneCallback.onCreateSceneFinished(this.mEngine.getScene());
@@ -1093,19 +1090,16 @@ public class GameActivity extends LayoutGameActivity implements GoogleApiClient.
 				mEngine.setScene(new RaceScene(this, SceneEnum.RACE));
 				break;
 			case MANAGE_HOME:
-				HomeScene homeScene = new HomeScene(this);
-				mEngine.setScene(homeScene);
+				mEngine.setScene(new HomeScene(this));
 				break;
 			case QUALIFYING:
 				mEngine.setScene(new RaceScene(this, SceneEnum.QUALIFYING));
 				break;
 			case MENU:
-				MenuScene menuScene = new MenuScene(this);
-				mEngine.setScene(menuScene);
+				mEngine.setScene(new MenuScene(this));
 				break;
 			case SPLASH:
-				SplashScene splashScene = new SplashScene(this);
-				mEngine.setScene(splashScene);
+				mEngine.setScene(new SplashScene(this));
 				break;
 			default:
 				break;
@@ -1410,7 +1404,6 @@ public class GameActivity extends LayoutGameActivity implements GoogleApiClient.
 		byte[] imageInByte = stream.toByteArray();
 		Bitmap bmpComp = BitmapFactory.decodeByteArray(imageInByte, 0, imageInByte.length);
 
-		File f = new File("ss.png");
 		try {
 
 			FileOutputStream fos = this.openFileOutput("ss.png", MODE_PRIVATE);

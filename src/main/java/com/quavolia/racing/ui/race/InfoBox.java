@@ -79,7 +79,7 @@ public class InfoBox extends Entity {
 
 		// The text is centred at 6/7 of the panel width: 400 / 7 * 6 ≈ 342.9. Trailing spaces give
 		// room for the longer "lap/total" text set later.
-		mLaps = new CenteredText(mBack.getWidth() / 7 * 6, 190, GameManager.getFont(Fonts.WHITE40_BOLD), String.valueOf(rm.getRace().getLaps() + "    "), vbo);
+		mLaps = new CenteredText(mBack.getWidth() / 7 * 6, 190, GameManager.getFont(Fonts.WHITE40_BOLD), rm.getRace().getLaps() + "    ", vbo);
 		mLapsLabel = new CenteredText(mBack.getWidth() / 7 * 6, 240, GameManager.getFont(Fonts.WHITE40_BOLD), "              ", vbo);
 		mLapsLabel.setColor(0.7f, 0.7f, 0.7f);
 		attachChild(mLaps);
@@ -149,7 +149,7 @@ public class InfoBox extends Entity {
 		Race race = mRM.getRace();
 		if (mRM.getType() == SceneEnum.RACE) {
 			// Laps are capped at the total, so 53 reported laps in a 52-lap race show "52/52".
-			mLaps.setText(String.valueOf((laps > race.getLaps() ? race.getLaps() : laps) + "/" + race.getLaps()));
+			mLaps.setText((laps > race.getLaps() ? race.getLaps() : laps) + "/" + race.getLaps());
 			mLapsLabel.setText("laps");
 		} else {
 			mLaps.setText("");
