@@ -4,7 +4,6 @@ import com.quavolia.common.CenteredText;
 import com.quavolia.racing.racemodel.RaceDriver;
 import com.quavolia.racing.racemodel.RaceModel;
 import com.quavolia.racing.ui.race.DriverCircle;
-import com.quavolia.racing.ui.race.DriverCircle2;
 import com.quavolia.racing.ui.race.Fonts;
 import com.quavolia.racing.ui.race.RaceScene;
 import com.quavolia.racing.util.GameManager;
@@ -31,7 +30,7 @@ public class DriverBoxRaceView extends AbstractDriverBoxView {
 	
 	private int mCameraOffset, mCameraOffsetTarget;
 	private RaceDriver mRaceDriver;
-	private DriverCircle2[] mRaceDriverEntities;
+	private DriverCircle[] mRaceDriverEntities;
 	
 	
 	
@@ -107,7 +106,7 @@ public class DriverBoxRaceView extends AbstractDriverBoxView {
 		
 		boolean hq = mRM.getGameModel().getGameActivity().getHQ();
 
-		mRaceDriverEntities = new DriverCircle2[mRM.getAllRaceDrivers().length];
+		mRaceDriverEntities = new DriverCircle[mRM.getAllRaceDrivers().length];
 		
 		for(int i = mRaceDriverEntities.length - 1; i >= 0; i--) {
 			
@@ -124,7 +123,7 @@ public class DriverBoxRaceView extends AbstractDriverBoxView {
 		
 		attachChild(mRoad);	
 		
-		for(DriverCircle2 dc : mRaceDriverEntities) {
+		for(DriverCircle dc : mRaceDriverEntities) {
 			attachChild(dc);
 		}
 		
@@ -136,7 +135,7 @@ public class DriverBoxRaceView extends AbstractDriverBoxView {
 		
 		detachChild(mRoad);
 		
-		for(DriverCircle2 dc : mRaceDriverEntities) {
+		for(DriverCircle dc : mRaceDriverEntities) {
 			detachChild(dc);
 		}
 		
@@ -170,7 +169,7 @@ public class DriverBoxRaceView extends AbstractDriverBoxView {
 		mRoad.eachFrame();
 
 		for(int i = mRaceDriverEntities.length - 1; i >= 0; i--){		
-			DriverCircle2 entity = mRaceDriverEntities[i];		
+			DriverCircle entity = mRaceDriverEntities[i];		
 			RaceDriver rd = mRM.getAllRaceDrivers()[i];
 			// Drivers are drawn only where DETAIL_Y + boxY - camera offset is above 0.
 			int newY = (int) (-mCameraOffset + (DETAIL_Y + (rd.getBoxYInt()) * 1));		        

@@ -4,7 +4,6 @@ import com.quavolia.common.CenteredText;
 import com.quavolia.racing.racemodel.RaceDriver;
 import com.quavolia.racing.racemodel.RaceModel;
 import com.quavolia.racing.ui.race.DriverCircle;
-import com.quavolia.racing.ui.race.DriverCircle2;
 import com.quavolia.racing.ui.race.Fonts;
 import com.quavolia.racing.ui.race.driverbox.DriverBox;
 import com.quavolia.racing.util.GameManager;
@@ -45,7 +44,7 @@ public class DriverRaceBox extends Entity {
 	 */
 	private static int LAP_POS_GAP = 30;
 
-	private DriverCircle2[] mRaceDriverEntities;
+	private DriverCircle[] mRaceDriverEntities;
 	
 	private int mCameraOffsetTarget = 0;
 	private int mCameraOffset = 0;
@@ -79,7 +78,7 @@ public class DriverRaceBox extends Entity {
 		
 		// Circle i always tracks getAllRaceDrivers()[i]. All circles start hidden until eachFrame
 		// shows the ones in range.
-		mRaceDriverEntities = new DriverCircle2[rm.getAllRaceDrivers().length];
+		mRaceDriverEntities = new DriverCircle[rm.getAllRaceDrivers().length];
 		for (int i = mRaceDriverEntities.length - 1; i >= 0; i--) {
 			mRaceDriverEntities[i] = new DriverCircle(rm.getGameModel(), DriverCircle.DRIVER_BOX, vbom);
 			mRaceDriverEntities[i].setVisible(false);
@@ -111,7 +110,7 @@ public class DriverRaceBox extends Entity {
 		mRoad.eachFrame();
 
 		for (int i = mRaceDriverEntities.length - 1; i >= 0; i--) {
-			DriverCircle2 e = mRaceDriverEntities[i];
+			DriverCircle e = mRaceDriverEntities[i];
 			
 			RaceDriver rd = mRM.getAllRaceDrivers()[i];
 			
