@@ -38,7 +38,7 @@ public class GameSlotTab extends Tab {
 		VertexBufferObjectManager v = ga.getVertexBufferObjectManager();
 
 		// Logo and the Pro or Lite badge beside it
-		Sprite logo = new Sprite(60, 40, GameManager.getTexture(45), v);
+		Sprite logo = new Sprite(60, 40, GameManager.getTexture(GameManager.LOGO), v);
 		attachChild(logo);
 		attachChild(new Sprite(logo.getX() + logo.getWidth() + 20, 40, GameManager.getTexture(83), v));
 
@@ -53,14 +53,14 @@ public class GameSlotTab extends Tab {
 		Text playGames = new Text(1400, 280, GameManager.getFont(Fonts.WHITE40), "Google Play Games", v);
 		playGames.setAlpha(0.6f);
 		attachChild(playGames);
-		mSignIn = new GameButton(1400, 340, GameManager.getTexture(91), v) {
+		mSignIn = new GameButton(1400, 340, GameManager.getTexture(GameManager.SIGNIN), v) {
 			@Override
 			public void onUp() {
 				mGA.signin();
 			}
 		};
 		addButton(mSignIn, "Sign in", v);
-		mSignOut = new GameButton(1400, 340, GameManager.getTexture(94), v) {
+		mSignOut = new GameButton(1400, 340, GameManager.getTexture(GameManager.SIGNOUT), v) {
 			@Override
 			public void onUp() {
 				mGA.signout();
@@ -68,14 +68,14 @@ public class GameSlotTab extends Tab {
 			}
 		};
 		addButton(mSignOut, "Sign out", v);
-		mLeaderboards = new GameButton(1400, 510, GameManager.getTexture(92), v) {
+		mLeaderboards = new GameButton(1400, 510, GameManager.getTexture(GameManager.LEADERBOARDS), v) {
 			@Override
 			public void onUp() {
 				mGA.showLeaderboards();
 			}
 		};
 		addButton(mLeaderboards, "Leaderboards", v);
-		mAchievements = new GameButton(1400, 680, GameManager.getTexture(93), v) {
+		mAchievements = new GameButton(1400, 680, GameManager.getTexture(GameManager.ACHIEVEMENTS), v) {
 			@Override
 			public void onUp() {
 				mGA.showAchievements();
@@ -191,7 +191,7 @@ public class GameSlotTab extends Tab {
 			mDetails = new Text(20, 140, GameManager.getFont(Fonts.WHITE40), "                                             ", v);
 			attachChild(mDetails);
 
-			ITextureRegion over = GameManager.getTexture(79);
+			ITextureRegion over = GameManager.getTexture(GameManager.LITE_GAME_OVER);
 			// A badge beside the slot's title
 			float h = 45;
 			mLiteOver = new Sprite(150, 8, over.getWidth() * h / over.getHeight(), h, over, v);

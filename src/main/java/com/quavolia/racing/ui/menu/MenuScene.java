@@ -50,7 +50,7 @@ public class MenuScene extends Scene implements IScene {
 		setBackground(new Background(.15686275f, .15686275f, .15686275f));
 		// The menu background is loaded only in high quality.
 		if (ga.getHQ()) {
-			attachChild(new Sprite(0, 0, GameManager.getTexture(36), ga.getVertexBufferObjectManager()));
+			attachChild(new Sprite(0, 0, GameManager.getTexture(GameManager.MENU_BACKGROUND), ga.getVertexBufferObjectManager()));
 		}
 
 		mGameSlotTab = new GameSlotTab(this, ga);

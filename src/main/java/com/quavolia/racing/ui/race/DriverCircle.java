@@ -51,14 +51,14 @@ public class DriverCircle extends Entity {
 		mNumText.setColor(1, 1, 1);
 		mNumText.setScale(0.8f);
 		
-		mRing = new CenteredSprite(0, 0, GameManager.getTexture(5), vbo);
+		mRing = new CenteredSprite(0, 0, GameManager.getTexture(GameManager.RING), vbo);
 		mRing.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		mRing.setCullingEnabled(true);
 		mRing.setScale(0.4f);
 		mRing.setColor(0, 0, 0);
 		mRing.setAlpha(0.5f);
 		
-		mCircleBack = new CenteredSprite(0, 0, GameManager.getTexture(57), vbo);
+		mCircleBack = new CenteredSprite(0, 0, GameManager.getTexture(GameManager.CAR_BACK), vbo);
 		mCircleBack.setScale(0.3f);
 		mCircleBack.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		mCircleBack.setCullingEnabled(true);
@@ -68,12 +68,12 @@ public class DriverCircle extends Entity {
 		mSoftColour = Tyres.SOFT_COLOUR;
 		mCircleBack.setColor(mHardColour);
 		
-		mCircleTeam = new CenteredSprite(0, 0, GameManager.getTexture(58), vbo);
+		mCircleTeam = new CenteredSprite(0, 0, GameManager.getTexture(GameManager.CAR_TOP), vbo);
 		mCircleTeam.setScale(0.3f);
 		mCircleTeam.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		mCircleTeam.setCullingEnabled(true);
 		
-		mCircleTeamShiny = new CenteredSprite(0, 0, GameManager.getTexture(59), vbo);
+		mCircleTeamShiny = new CenteredSprite(0, 0, GameManager.getTexture(GameManager.CAR_TOP_SHINY), vbo);
 		mCircleTeamShiny.setScale(0.3f);
 		mCircleTeamShiny.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		mCircleTeamShiny.setCullingEnabled(true);
@@ -81,7 +81,7 @@ public class DriverCircle extends Entity {
 		// The block sprites exist only for DRIVER_BOX, so every use of mBlock must check the type
 		// first.
 		if (mType == DRIVER_BOX) {
-			mBlock = new BlockSprite(0, 0, GameManager.getTexture(4), vbo);
+			mBlock = new BlockSprite(0, 0, GameManager.getTexture(GameManager.BLOCK), vbo);
 			mBlock.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			mBlock.setCullingEnabled(true);
 			mBlock.setScale(0.35f);
@@ -89,12 +89,12 @@ public class DriverCircle extends Entity {
 			// The defending bar sits at the back circle's right edge and is centred vertically: a
 			// height of 30 gives y = -15.
 			mBlockDefending = new Sprite(mCircleBack.getX() + (mCircleBack.getWidthScaled() / 2), -height / 2, 10, height,
-				GameManager.getTexture(1), vbo);
+				GameManager.getTexture(GameManager.SQUARE), vbo);
 			mBlockDefending.setColor(0, 0, 0);
 			mBlockDefending.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			mBlockDefending.setCullingEnabled(true);
 			
-			mBigBlock = new BlockSprite(0, 0, GameManager.getTexture(4), vbo);
+			mBigBlock = new BlockSprite(0, 0, GameManager.getTexture(GameManager.BLOCK), vbo);
 			mBigBlock.setColor(0, 0, 0);
 			mBigBlock.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			mBigBlock.setCullingEnabled(true);
@@ -175,9 +175,9 @@ public class DriverCircle extends Entity {
 		
 		setRotation(rd.getSpinRotation());
 		
-		// Retired type 0 drivers fade to 0.3 and the others vanish at 0. The fade starts only from
+		// Retired type DRIVER drivers fade to 0.3 and the others vanish at 0. The fade starts only from
 		// full alpha, and full alpha returns only from exactly retiredAlpha.
-		float retiredAlpha = rd.getType() == 0 ? 0.3f : 0f;
+		float retiredAlpha = rd.getType() == RaceDriver.DRIVER ? 0.3f : 0f;
 		if (rd.isRetired() && getAlpha() == 1) {
 			setAlpha(retiredAlpha);
 		} else if (!rd.isRetired() && getAlpha() == retiredAlpha){

@@ -53,7 +53,7 @@ public class DriverBox extends Entity {
 		attachChild(mName);
 		mTyres = new Text(400, 6, GameManager.getFont(Fonts.WHITE30_BOLD), "          ", vbo);
 		attachChild(mTyres);
-		mPitArrow = new Sprite(540, 4, 40, 40, GameManager.getTexture(85), vbo);
+		mPitArrow = new Sprite(540, 4, 40, 40, GameManager.getTexture(GameManager.PITSTOP_ARROW), vbo);
 		mPitArrow.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		attachChild(mPitArrow);
 		mPosition = new Text(600, 0, GameManager.getFont(Fonts.WHITE40_BOLD), "    ", vbo);

@@ -83,17 +83,17 @@ public class DriverBoxMiniRace extends Line {
 		
 			Math.min(xDiff, xDiff2);
 			
-			// The followed driver is always drawn at the centre, but only when its type is 0.
-			if (rd.equals(mRD) && rd.getType() == 0) {		//Current race driver
-				if (rd.getType() == 0) {
+			// The followed driver is always drawn at the centre, but only when its type is DRIVER.
+			if (rd.equals(mRD) && rd.getType() == RaceDriver.DRIVER) {		//Current race driver
+				if (rd.getType() == RaceDriver.DRIVER) {
 					e.setDriver(rd.getDriver(), rd.getDriver().getTeam(), rd.isRetired(), rd.getTyres().getType());
 				}
 				e.setPosition(getWidth()/2, 0);
 				e.eachFrame(rd);
 				if (!e.isVisible()) 
 					e.setVisible(true);
-			} else if (Math.abs(xDiffFinal) < DriverBoxRaceView.LAP_POS_GAP && rd.getType() == 0) { //Only show drivers within LAP_POS_GAP of the current race driver
-				if (rd.getType() == 0) {
+			} else if (Math.abs(xDiffFinal) < DriverBoxRaceView.LAP_POS_GAP && rd.getType() == RaceDriver.DRIVER) { //Only show drivers within LAP_POS_GAP of the current race driver
+				if (rd.getType() == RaceDriver.DRIVER) {
 					e.setDriver(rd.getDriver(), 
 							rd.getDriver().getTeam(), 
 							rd.isRetired(), 

@@ -84,7 +84,7 @@ public class DriverBoxOrderView extends AbstractDriverBoxView {
 		
 		// Its x is 438 plus the slider's 170, so 608. This means the sliders must be positioned
 		// first.
-		mHelp = new LabelButton("?", 438 + mBlockingSlider.getX(), 8, 100, 100, vbom, 1, 0, 0) {
+		mHelp = new LabelButton("?", Slider.TRACK_WIDTH + mBlockingSlider.getX(), 8, 100, 100, vbom, 1, 0, 0) {
 			@Override
 			public boolean onUp(TouchEvent e, float x, float y) {
 				if(mC.getOrders().equals(mC.getCurrentView())){	

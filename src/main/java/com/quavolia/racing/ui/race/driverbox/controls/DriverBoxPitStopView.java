@@ -49,7 +49,7 @@ public class DriverBoxPitStopView extends AbstractDriverBoxView {
 			super();
 			setPosition(x, y);
 			mType = DELETE;
-			mTouchSprite = new Sprite(0, 0, 75, 90, GameManager.getTexture(1), vbom) {
+			mTouchSprite = new Sprite(0, 0, 75, 90, GameManager.getTexture(GameManager.SQUARE), vbom) {
 				@Override 
 				public boolean onAreaTouched(TouchEvent e, float x, float y) {
 		            // Only the release triggers onTouch(), so one tap toggles once rather than
@@ -65,7 +65,7 @@ public class DriverBoxPitStopView extends AbstractDriverBoxView {
 			mTouchSprite.setAlpha(0.25f);
 			mTouchSprite.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 			attachChild(mTouchSprite);
-			mDelete = new Sprite(-62, -52, GameManager.getTexture(46), vbom);
+			mDelete = new Sprite(-62, -52, GameManager.getTexture(GameManager.DELETE), vbom);
 			mDelete.setScale(0.5f);
 			attachChild(mDelete);
 			mAdd = new CenteredText(mTouchSprite.getWidth() / 2 - 3, mTouchSprite.getHeight() / 2 - 6, GameManager.getFont(Fonts.WHITE40_BOLD), "+", vbom);

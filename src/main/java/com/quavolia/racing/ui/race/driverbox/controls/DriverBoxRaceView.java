@@ -100,9 +100,9 @@ public class DriverBoxRaceView extends AbstractDriverBoxView {
 		mRaceDriver = rd;
 		mRM = raceScene.getRaceModel();		
 		
-		// The road edits its region's coordinates every frame, so it works on a copy of texture
-		// 2's region.
-		mRoad = new Road(0, 0, GameManager.getTexture(2).deepCopy(), vbom);
+		// The road edits its region's coordinates every frame, so it works on a copy of the road
+		// texture's region.
+		mRoad = new Road(0, 0, GameManager.getTexture(GameManager.ROAD).deepCopy(), vbom);
 		
 		boolean hq = mRM.getGameModel().getGameActivity().getHQ();
 
@@ -150,9 +150,9 @@ public class DriverBoxRaceView extends AbstractDriverBoxView {
 		
 		// A target box Y of 200 is treated as the pit lane, and the camera aims at
 		// CAMERA_PITSTOP_POSITION.
-		if(mRaceDriver.getTargetBoxY() != 200 && mCameraOffsetTarget != CAMERA_RACE_POSITION) {
+		if(mRaceDriver.getTargetBoxY() != RaceDriver.PITSTOP_Y && mCameraOffsetTarget != CAMERA_RACE_POSITION) {
 			mCameraOffsetTarget = CAMERA_RACE_POSITION;
-		} else if(mRaceDriver.getTargetBoxY() == 200 && mCameraOffsetTarget != CAMERA_PITSTOP_POSITION) {
+		} else if(mRaceDriver.getTargetBoxY() == RaceDriver.PITSTOP_Y && mCameraOffsetTarget != CAMERA_PITSTOP_POSITION) {
 			mCameraOffsetTarget = CAMERA_PITSTOP_POSITION;
 		}
 		// The offset moves by the speed multiplier per frame. It snaps once within one step so it
@@ -200,7 +200,7 @@ public class DriverBoxRaceView extends AbstractDriverBoxView {
 			float min = Math.min(xDiff, xDiff2);
 			
 			if(rd.equals(mRaceDriver) && newY > 0) {		
-				if(rd.getType() == 0) {
+				if(rd.getType() == RaceDriver.DRIVER) {
 					entity.setDriver(rd.getDriver(), rd.getDriver().getTeam(), rd.isRetired(), rd.getTyres().getType());
 				}
 				entity.setPosition(WIDTH / 2, newY);
@@ -209,7 +209,7 @@ public class DriverBoxRaceView extends AbstractDriverBoxView {
 					entity.setVisible(true);
 				}
 			} else if(Math.abs(xDiffFinal) < LAP_POS_GAP && newY > 0) {	
-				if(rd.getType() == 0) {
+				if(rd.getType() == RaceDriver.DRIVER) {
 					entity.setDriver(rd.getDriver(), rd.getDriver().getTeam(), rd.isRetired(), rd.getTyres().getType());
 				}
 				// A gap of ±LAP_POS_GAP maps to the box edges. A gap of 15 gives 0.75 × WIDTH, and

@@ -53,20 +53,20 @@ public class PitstopBox extends Rectangle {
 		mLap = new CenteredText(WIDTH / 2, 102, GameManager.getFont(Fonts.WHITE40_BOLD), "   ", vbo);
 		attachChild(mLap);
 
-		mUp = new Sprite(30, 38, 40, 40, GameManager.getTexture(26), vbo) {
+		mUp = new Sprite(30, 38, 40, 40, GameManager.getTexture(GameManager.ARROW_UP), vbo) {
 			@Override
 			public boolean onAreaTouched(TouchEvent e, float x, float y) {
 				return e.isActionUp() && canTouch() && moveLap(1);
 			}
 		};
-		mDown = new Sprite(30, 124, 40, 40, GameManager.getTexture(27), vbo) {
+		mDown = new Sprite(30, 124, 40, 40, GameManager.getTexture(GameManager.ARROW_DOWN), vbo) {
 			@Override
 			public boolean onAreaTouched(TouchEvent e, float x, float y) {
 				return e.isActionUp() && canTouch() && moveLap(-1);
 			}
 		};
-		mSoft = new Sprite(30, 166, 40, 40, GameManager.getTexture(31), vbo);
-		mHard = new Sprite(30, 166, 40, 40, GameManager.getTexture(86), vbo);
+		mSoft = new Sprite(30, 166, 40, 40, GameManager.getTexture(GameManager.TYRESSOFT), vbo);
+		mHard = new Sprite(30, 166, 40, 40, GameManager.getTexture(GameManager.TYRESHARD), vbo);
 		mTyreArea = new Rectangle(0, 164, WIDTH, 46, vbo) {
 			@Override
 			public boolean onAreaTouched(TouchEvent e, float x, float y) {

@@ -48,7 +48,7 @@ public class Slider extends Entity {
 		mHigh.setAlpha(0.7f);
 		attachChild(mHigh);
 
-		mKnob = new CenteredSprite(0, 0, KNOB_SIZE, KNOB_SIZE, GameManager.getTexture(49), vbo);
+		mKnob = new CenteredSprite(0, 0, KNOB_SIZE, KNOB_SIZE, GameManager.getTexture(GameManager.SLIDER_BUTTON), vbo);
 		mKnob.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		mKnob.setColor(MaterialButton.BACK_ENABLED);
 		attachChild(mKnob);

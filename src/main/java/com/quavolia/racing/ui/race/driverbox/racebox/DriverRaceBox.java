@@ -145,9 +145,9 @@ public class DriverRaceBox extends Entity {
 			// The focused driver is always centred horizontally, and only the vertical check
 			// applies to it.
 			if (rd.equals(mRaceDriver) && newY > 0) {
-				// Only type 0 drivers have their driver, team, retirement and tyre details pushed
+				// Only type DRIVER drivers have their driver, team, retirement and tyre details pushed
 				// to the circle each frame.
-				if (rd.getType() == 0) {
+				if (rd.getType() == RaceDriver.DRIVER) {
 					e.setDriver(rd.getDriver(), rd.getDriver().getTeam(), rd.isRetired(), rd.getTyres().getType());
 				}
 				e.setPosition(WIDTH / 2, newY);
@@ -156,7 +156,7 @@ public class DriverRaceBox extends Entity {
 					e.setVisible(true);
 				}
 			} else if (Math.abs(xDiffFinal) < LAP_POS_GAP && newY > 0) {
-				if (rd.getType() == 0) {
+				if (rd.getType() == RaceDriver.DRIVER) {
 					e.setDriver(rd.getDriver(), rd.getDriver().getTeam(), rd.isRetired(), rd.getTyres().getType());					
 				}
 				// Maps xDiffFinal in (-30, 30) onto 0..WIDTH. A value of 15 lands at three
