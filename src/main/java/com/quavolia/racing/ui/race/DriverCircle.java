@@ -156,9 +156,6 @@ public class DriverCircle extends Entity {
 	}
 	
 	public void eachFrame(RaceDriver rd) {
-		rd.isSpinning();
-		
-		
 		if (mType == DRIVER_BOX) {
 			if (rd.needsBlockanimation()) {
 				mBlock.start();

@@ -90,10 +90,10 @@ public class DriverBoxChartView extends AbstractDriverBoxView {
 				// to the bottom. With 50 laps and width 666, lap 10 gives x = 133.2. A single
 				// driver divides by zero and yields NaN, not an exception.
 				mDriverLines[i].setPosition(
-						((i)/Float.valueOf(raceLaps).floatValue()) * mGraph.getWidth(),
-						(((currentPos-1))/Float.valueOf(totalDrivers-1).floatValue()) *mGraph.getHeight(),
-						((i+1)/Float.valueOf(raceLaps).floatValue()) * mGraph.getWidth(),
-						((nextPos-1)/Float.valueOf(totalDrivers-1).floatValue()) *mGraph.getHeight());
+						((i)/(float) raceLaps) * mGraph.getWidth(),
+						(((currentPos-1))/(float) (totalDrivers-1)) *mGraph.getHeight(),
+						((i+1)/(float) raceLaps) * mGraph.getWidth(),
+						((nextPos-1)/(float) (totalDrivers-1)) *mGraph.getHeight());
 			}
 			
 		}

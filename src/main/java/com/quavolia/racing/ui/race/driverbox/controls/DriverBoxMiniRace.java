@@ -81,8 +81,6 @@ public class DriverBoxMiniRace extends Line {
 				else xDiffFinal = xDiff3;
 			}
 		
-			Math.min(xDiff, xDiff2);
-			
 			// The followed driver is always drawn at the centre, but only when its type is DRIVER.
 			if (rd.equals(mRD) && rd.getType() == RaceDriver.DRIVER) {		//Current race driver
 				if (rd.getType() == RaceDriver.DRIVER) {

@@ -39,7 +39,7 @@ public class DriverBoxOrderView extends AbstractDriverBoxView {
 				// Returning false leaves the driver's setting unchanged. onUp() then shows a popup
 				// explaining why.
 				if(mC.getRaceModel().getType() == SceneEnum.RACE && !mRM.isInSafetyCarPeriod()) {
-					mRaceDriver.setAggression(Math.round(2 * 10 * value));
+					mRaceDriver.setAggression(Math.round(20 * value));
 					return true;
 				} else {
 					return false;
@@ -62,7 +62,7 @@ public class DriverBoxOrderView extends AbstractDriverBoxView {
 		mBlockingSlider = new Slider("Blocking", "normal", "extreme", mS, mRM.getGameModel().getGameActivity(), vbom) {
 			public boolean onRelease(float value) {
 				if(mC.getRaceModel().getType() == SceneEnum.RACE && !mRM.isInSafetyCarPeriod()) {
-					mRaceDriver.setBlocking(Math.round(2 * 10 * value));
+					mRaceDriver.setBlocking(Math.round(20 * value));
 					return true;
 				} else {
 					return false;

@@ -7,7 +7,6 @@ import com.quavolia.racing.racemodel.RaceDriver;
 import com.quavolia.racing.racemodel.RaceModel;
 import com.quavolia.racing.ui.home.overview.LabelButton;
 import com.quavolia.racing.ui.race.Fonts;
-import com.quavolia.racing.ui.race.GameActivity;
 import com.quavolia.racing.ui.race.RaceScene;
 import com.quavolia.racing.util.GameManager;
 import com.quavolia.racing.util.PopUp;
@@ -107,8 +106,7 @@ public class DriverBoxPitStopView extends AbstractDriverBoxView {
 		mPitstopBox = new PitstopBox[4];
 		
 		for(int i = 0; i < mPitstopBox.length; i++) {
-			GameActivity gameActivity = mRM.getGameModel().getGameActivity();
-			mPitstopBox[i] = new PitstopBox(controls, raceScene, gameActivity, vbom);
+			mPitstopBox[i] = new PitstopBox(controls, raceScene, mRM.getGameModel().getGameActivity(), vbom);
 			// Boxes sit at x 40, 160, 280 and 400.
 			mPitstopBox[i].setPosition(i * 120 + 40, 0);	
 			mPitstopBox[i].setScale(1);			
@@ -143,9 +141,8 @@ public class DriverBoxPitStopView extends AbstractDriverBoxView {
 		// This moves the button from its initial (strategyX, 46) to the right of box 3, lowered by
 		// 70.
 		mStrategyButton.setType(StrategyButton.DELETE, mPitstopBox[3]);
-		float strategyRight = mStrategyButton.getX();
 		// The help button sits just right of the 75-wide strategy touch sprite.
-		float helpX = mStrategyButton.getTouchSprite().getWidth() + strategyRight;
+		float helpX = mStrategyButton.getTouchSprite().getWidth() + mStrategyButton.getX();
 		mHelp = new LabelButton("?", helpX, 8, 100, 100, vbom, 1, 0, 0) {
 			@Override
 			public boolean onUp(TouchEvent e, float x, float y) {

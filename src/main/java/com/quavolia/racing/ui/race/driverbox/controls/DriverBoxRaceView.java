@@ -104,8 +104,6 @@ public class DriverBoxRaceView extends AbstractDriverBoxView {
 		// texture's region.
 		mRoad = new Road(0, 0, GameManager.getTexture(GameManager.ROAD).deepCopy(), vbom);
 		
-		boolean hq = mRM.getGameModel().getGameActivity().getHQ();
-
 		mRaceDriverEntities = new DriverCircle[mRM.getAllRaceDrivers().length];
 		
 		for(int i = mRaceDriverEntities.length - 1; i >= 0; i--) {
@@ -160,9 +158,9 @@ public class DriverBoxRaceView extends AbstractDriverBoxView {
 		if(mCameraOffset != mCameraOffsetTarget && Math.abs(mCameraOffset - mCameraOffsetTarget) <= mRM.getSpeedMultipler()) {
 			mCameraOffset = mCameraOffsetTarget;
 		} else if(mCameraOffsetTarget > mCameraOffset) {
-			mCameraOffset += 1 * mRM.getSpeedMultipler();
+			mCameraOffset += mRM.getSpeedMultipler();
 		} else if(mCameraOffsetTarget < mCameraOffset) {
-			mCameraOffset -= 1 * mRM.getSpeedMultipler();
+			mCameraOffset -= mRM.getSpeedMultipler();
 		} 
 
 		
@@ -172,7 +170,7 @@ public class DriverBoxRaceView extends AbstractDriverBoxView {
 			DriverCircle entity = mRaceDriverEntities[i];		
 			RaceDriver rd = mRM.getAllRaceDrivers()[i];
 			// Drivers are drawn only where DETAIL_Y + boxY - camera offset is above 0.
-			int newY = (int) (-mCameraOffset + (DETAIL_Y + (rd.getBoxYInt()) * 1));		        
+			int newY = -mCameraOffset + (DETAIL_Y + rd.getBoxYInt());		        
 			float xDiff = mRaceDriver.getLapPos() - rd.getLapPos();
 			// The three candidate gaps cover the other driver being on the same lap, one lap ahead
 			// or one lap behind. For example, length 1000 with positions 10 and 990 gives -980,
@@ -197,8 +195,6 @@ public class DriverBoxRaceView extends AbstractDriverBoxView {
 				}
 			}	
 
-			float min = Math.min(xDiff, xDiff2);
-			
 			if(rd.equals(mRaceDriver) && newY > 0) {		
 				if(rd.getType() == RaceDriver.DRIVER) {
 					entity.setDriver(rd.getDriver(), rd.getDriver().getTeam(), rd.isRetired(), rd.getTyres().getType());

@@ -24,7 +24,7 @@ public class DriverBoxRadioView extends AbstractDriverBoxView {
 		for(int i = 0; i < 5; i++){
 			// A Text built in AndEngine cannot grow past the length of its initial string. The
 			// blanks reserve room for later messages.
-			mMessages.add(new Text(10, 0 + i * 40, GameManager.getFont(Fonts.TABLE_FONT),
+			mMessages.add(new Text(10, i * 40, GameManager.getFont(Fonts.TABLE_FONT),
 					"                                                       ", vbom));
 		}
 		

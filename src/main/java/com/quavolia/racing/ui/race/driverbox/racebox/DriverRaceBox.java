@@ -70,11 +70,7 @@ public class DriverRaceBox extends Entity {
 		// because Road's field initialiser reads it.
 		mRoad = new Road(0, 0, GameManager.getTexture(GameManager.ROAD).deepCopy(), vbom);
 		
-		rm.getGameModel().getGameActivity().getHQ();
-		
 		attachChild(mRoad);
-		
-		mRaceDriver.getRace();
 		
 		// Circle i always tracks getAllRaceDrivers()[i]. All circles start hidden until eachFrame
 		// shows the ones in range.
@@ -102,9 +98,9 @@ public class DriverRaceBox extends Entity {
 		if (mCameraOffset != mCameraOffsetTarget && Math.abs(mCameraOffset - mCameraOffsetTarget) <= mRM.getSpeedMultipler()) {
 			mCameraOffset = mCameraOffsetTarget;
 		} else if (mCameraOffsetTarget > mCameraOffset) {
-			mCameraOffset += 1 * mRM.getSpeedMultipler();
+			mCameraOffset += mRM.getSpeedMultipler();
 		} else if (mCameraOffsetTarget < mCameraOffset) {
-			mCameraOffset -= 1 * mRM.getSpeedMultipler();
+			mCameraOffset -= mRM.getSpeedMultipler();
 		}
 
 		mRoad.eachFrame();
@@ -116,7 +112,7 @@ public class DriverRaceBox extends Entity {
 			
 			// At the pit offset 130, a driver with box Y 200 is drawn at 100 - 130 + 200 = 170.
 			// Results of 0 or less are hidden below.
-			int newY = (-mCameraOffset) + DETAIL_Y + (rd.getBoxYInt() * 1);
+			int newY = (-mCameraOffset) + DETAIL_Y + rd.getBoxYInt();
 			
 			// distance along the lap, also checked across the start/finish line in both directions
 			float xDiff = mRaceDriver.getLapPos() - rd.getLapPos();
@@ -140,7 +136,6 @@ public class DriverRaceBox extends Entity {
 					xDiffFinal = xDiff3;
 				}
 			}
-			xDiff = Math.min(xDiff, xDiff2);
 			
 			// The focused driver is always centred horizontally, and only the vertical check
 			// applies to it.
