@@ -162,9 +162,9 @@ public class MenuScene extends Scene implements IScene {
 	 * safety car, tyre compounds.
 	 */
 	private void startGame(int userTeamIndex, Team customTeam) {
-		NewGameTab o = mNewGameTab;
-		mGA.createNewGame(o.getDifficulty(), o.getSlot(), userTeamIndex, o.getSeasonSet(), o.getLength(),
-				customTeam, o.isSafetyCar(), o.isTyreCompounds());
+		NewGameTab options = mNewGameTab;
+		mGA.createNewGame(options.getDifficulty(), options.getSlot(), userTeamIndex, options.getSeasonSet(), options.getLength(),
+				customTeam, options.isSafetyCar(), options.isTyreCompounds());
 		if (!mGA.isPro()) {
 			mGA.showGameStartUpgradeProDialog();
 		}

@@ -164,7 +164,7 @@ public class RaceScene extends Scene implements IScene {
 		}
 		for (DriverBox db : mDriverBoxes) {
 			db.getDriverBoxControls().getOrders().refresh();
-			db.getDriverBoxControls().getPitStops().refreshAlphas();
+			db.getDriverBoxControls().getPitStops().refreshStrategyButton();
 		}
 	}
 
@@ -180,7 +180,7 @@ public class RaceScene extends Scene implements IScene {
 	public void refreshDriverBoxPitstops() {
 		for (DriverBox db : mDriverBoxes) {
 			db.getDriverBoxControls().getPitStops().refreshPitstops();
-			db.getDriverBoxControls().getPitStops().refreshAlphas();
+			db.getDriverBoxControls().getPitStops().refreshStrategyButton();
 		}
 	}
 

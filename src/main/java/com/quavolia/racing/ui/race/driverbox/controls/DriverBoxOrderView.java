@@ -141,11 +141,11 @@ public class DriverBoxOrderView extends AbstractDriverBoxView {
 	/**
 	 * When hidden, the box is shifted 1000 units right, from x 160 to x 1160.
 	 */
-	public void setVisible(boolean playerBox) {
-		super.setVisible(playerBox);
-		setPosition(playerBox? 160 : 1160, 0);
-		mAggressionSlider.setVisible(playerBox);
-		mBlockingSlider.setVisible(playerBox);
+	public void setVisible(boolean visible) {
+		super.setVisible(visible);
+		setPosition(visible? 160 : 1160, 0);
+		mAggressionSlider.setVisible(visible);
+		mBlockingSlider.setVisible(visible);
 	}
 
 }

@@ -119,7 +119,7 @@ public class DriverBoxPitStopView extends AbstractDriverBoxView {
 		mStrategyButton = new StrategyButton(strategyX, 46, vbom) {
 			public void onTouch() {
 				// Strategy changes apply only in a race. In qualifying the button is also hidden
-				// by refreshAlphas().
+				// by refreshStrategyButton().
 				if(mRM.getType() == SceneEnum.RACE) {
 					if(getType() == DELETE) {
 						// Going to 2 stops hides box 3, and the "+" moves to box 2 so the stop can
@@ -161,7 +161,7 @@ public class DriverBoxPitStopView extends AbstractDriverBoxView {
 		mHelp.setScale(0.5f);
 		
 		refresh();
-		refreshAlphas();
+		refreshStrategyButton();
 	}
 	
 	public void attach() {
@@ -217,7 +217,7 @@ public class DriverBoxPitStopView extends AbstractDriverBoxView {
 		}
 	}
 	
-	public void refreshAlphas() {
+	public void refreshStrategyButton() {
 		if(mRM.getType() == SceneEnum.QUALIFYING) {
 			mStrategyButton.setVisible(false);
 		} else {
