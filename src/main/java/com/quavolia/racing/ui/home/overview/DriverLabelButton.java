@@ -65,14 +65,14 @@ public class DriverLabelButton extends LabelButton {
 		mS =s;
 		mV = v;
 		mNameCoin = new CenteredSprite(getTouchSprite().getWidth()-75, 50,
-				GameManager.getTexture(69),v);
+				GameManager.getTexture(GameManager.COIN),v);
 		mNameCoin.setBlendFunction(GL10.GL_SRC_ALPHA,
 				GL10.GL_ONE_MINUS_SRC_ALPHA);
 		mNameCoin.setScale(0.125f);
 		mNameCoinLabel = new CenteredText(getTouchSprite().getWidth()-25, 50,
 				GameManager.getFont(Fonts.WHITE40_BOLD),"     ",v);
 		mRelationships = new CenteredSprite(getTouchSprite().getWidth()-129, 50,
-				GameManager.getTexture(81),v);
+				GameManager.getTexture(GameManager.RELATIONSHIPS),v);
 		mRelationships.setScale(0.2f);
 		attachChild(mNameCoin);
 		attachChild(mNameCoinLabel);
@@ -82,7 +82,7 @@ public class DriverLabelButton extends LabelButton {
 		mStars = new Sprite[20];
 		for(int i=0;i<mStars.length;i++){
 			mStars[i] = new Sprite(i*16+10,5,
-					GameManager.getTexture(56),v);
+					GameManager.getTexture(GameManager.STAR),v);
 			mStars[i].setBlendFunction(GL10.GL_SRC_ALPHA,
 				GL10.GL_ONE_MINUS_SRC_ALPHA);
 			mStars[i].setWidth(16);

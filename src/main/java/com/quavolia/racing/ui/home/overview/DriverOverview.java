@@ -141,14 +141,14 @@ public class DriverOverview extends Entity {
 		mGA = ga;
 		mS = s;
 		// Negotiations are loaded only in mode 1, the only mode in which setDriver reads mNeos.
-		if(mType == 1) {
+		if(mType == TeamOverview.GAME) {
 			mNeos = NegotiationUtils.getDriverNeos(mGA.getGameModel());
 		}
-		mName = new MaterialDriverLabel((int) 560, "Driver " + (index + 1), mV) {
+		mName = new MaterialDriverLabel(MaterialLabel.DOUBLE_WIDTH_DRIVER, "Driver " + (index + 1), mV) {
 			@Override
 			public boolean onUp(final TouchEvent e, final float x, final float y) {
 				// In mode 2, only touches right of x = 100 on the label open the setup dialogs.
-				if (mType == 2
+				if (mType == TeamOverview.CREATE
 						&& x > 100) {
 					mGA.runOnUiThread(new Runnable() {
 						public void run() {
@@ -293,7 +293,7 @@ public class DriverOverview extends Entity {
 					});
 
 				} else {
-					if (mType == 0) {
+					if (mType == TeamOverview.MENU) {
 						// Name editing in mode 0 is a pro feature. Other users get the upgrade
 						// dialog, and the touch then falls through to return false.
 						if (mGA.isPro()) {
@@ -533,7 +533,7 @@ public class DriverOverview extends Entity {
 						} else {
 							mGA.showEditTeamsUpgradeProDialog();
 						}
-					} else if (mType == 1){
+					} else if (mType == TeamOverview.GAME){
 						HomeScene s = (HomeScene) mS;
 						s.showMoreInfo(mCurrentDriver);
 						return true;
@@ -547,33 +547,33 @@ public class DriverOverview extends Entity {
 		};
 		mS.registerTouchArea(mName);
 		// Only modes 0 and 2 allow editing.
-		mName.setEditable(mType == 0 || mType == 2);
-		if(mType == 2) {
+		mName.setEditable(mType == TeamOverview.MENU || mType == TeamOverview.CREATE);
+		if(mType == TeamOverview.CREATE) {
 			// "<Enter>" is also the placeholder that the name Validation treats as not yet set.
 			mName.setValue("<Enter>");
 		}
-		if(mType == 1) {
+		if(mType == TeamOverview.GAME) {
 			mName.setHasMoreInfo(true);
 		}
 		attachChild(mName);
 
-		mPosition = new MaterialLabel((int) 170, "Pos.", mV);
+		mPosition = new MaterialLabel(MaterialLabel.TINY, "Pos.", mV);
 		mPosition.setPosition(mName.getX(), mName.getY() + mName.getHeight()
 				+ 25);
 		attachChild(mPosition);
 		// Position and points are meaningful only in mode 1.
-		mPosition.setVisible(mType == 1);
-		mPoints = new MaterialLabel((int) 170, "Points", mV);
+		mPosition.setVisible(mType == TeamOverview.GAME);
+		mPoints = new MaterialLabel(MaterialLabel.TINY, "Points", mV);
 		mPoints.setPosition(mPosition.getX() + mPosition.getWidth() + 25,
 				mPosition.getY());
 		attachChild(mPoints);
-		mPoints.setVisible(mType == 1);
-		mAge = new MaterialLabel((int) 170, "Age", mV) {
+		mPoints.setVisible(mType == TeamOverview.GAME);
+		mAge = new MaterialLabel(MaterialLabel.TINY, "Age", mV) {
 			@Override
 			public void onTouch() {
-				if(mType == 1){
+				if(mType == TeamOverview.GAME){
 					DriverOverview.this.getHomeScene().showPopup(PopUp.AGE);
-				}else if (mType == 2) {
+				}else if (mType == TeamOverview.CREATE) {
 					mGA.runOnUiThread(new Runnable() {
 						public void run() {
 							new AlertDialog.Builder(mGA)
@@ -618,22 +618,22 @@ public class DriverOverview extends Entity {
 		};
 		mAge.setPosition(mPoints.getX() + mPoints.getWidth() + 25,
 				mPoints.getY());
-		mAge.setEditable(mType == 2);
-		if(mType == 1) {
+		mAge.setEditable(mType == TeamOverview.CREATE);
+		if(mType == TeamOverview.GAME) {
 			mAge.setHasMoreInfo(true);
 		}
 		mS.registerTouchArea(mAge);
 		attachChild(mAge);
-		mAbility = new MaterialLabel((int) 365, "Ability", 20, mV) {
+		mAbility = new MaterialLabel(MaterialLabel.ONE_AND_HALF_WIDTH, "Ability", 20, mV) {
 			@Override
 			public void onTouch() {
-				if(mType == 1){
+				if(mType == TeamOverview.GAME){
 					DriverOverview.this.getHomeScene().showPopup(PopUp.ABILITY);
 				}else  {
-					if (mType == 2) {
+					if (mType == TeamOverview.CREATE) {
 						mGA.runOnUiThread(new Runnable() {
 							public void run() {
-								if (mType == 2) {
+								if (mType == TeamOverview.CREATE) {
 									mGA.runOnUiThread(new Runnable() {
 										public void run() {
 											new AlertDialog.Builder(mGA)
@@ -699,20 +699,20 @@ public class DriverOverview extends Entity {
 		};
 		mAbility.setPosition(mPosition.getX(),
 				mPosition.getY() + mPosition.getHeight() + 25);
-		mAbility.setEditable(mType == 2);
+		mAbility.setEditable(mType == TeamOverview.CREATE);
 		// A new driver starts with "?" and a hidden bar. "?" is the marker the ability Validation
 		// treats as unset.
-		if (mType == 2) {
+		if (mType == TeamOverview.CREATE) {
 			mAbility.setValue("?");
 			mAbility.getBar().setVisible(false);
 			mAbility.getBarBack().setVisible(false);
 		}
-		if(mType == 1) {
+		if(mType == TeamOverview.GAME) {
 			mAbility.setHasMoreInfo(true);
 		}
 		mS.registerTouchArea(mAbility);
 		attachChild(mAbility);
-		mSalary = new MaterialSalaryLabel((int) 170, "Salary", mV);
+		mSalary = new MaterialSalaryLabel(MaterialLabel.TINY, "Salary", mV);
 		mSalary.setPosition(mAbility.getX() + mAbility.getWidth() + 25,
 				mAbility.getY());
 		mS.registerTouchArea(mSalary);
@@ -720,7 +720,7 @@ public class DriverOverview extends Entity {
 		mTraitsButton = new MaterialTraitsLabel(mV) {
 			@Override
 			public void onTouch() {
-				if (mType == 2) {
+				if (mType == TeamOverview.CREATE) {
 					mGA.runOnUiThread(new Runnable() {
 						public void run() {
 							new AlertDialog.Builder(mGA)
@@ -786,7 +786,7 @@ public class DriverOverview extends Entity {
 		mDriverEntity = new DriverCircle(null, DriverCircle.STATIC, mV);
 		mDriverEntity.setPosition(210, 260);
 		mDriverEntity.setScale(1.75f);
-		mDriverEntity.setVisible(mType == 0);
+		mDriverEntity.setVisible(mType == TeamOverview.MENU);
 		mShortName = new CenteredText(210, 165,
 				GameManager.getFont(Fonts.TABLE_FONT), "   ", mV);
 		mShortName.setVisible(false);
@@ -800,7 +800,7 @@ public class DriverOverview extends Entity {
 		};
 		// Validation markers exist only in mode 2. The second argument is the placeholder value
 		// that counts as unset.
-		if (mType == 2) {
+		if (mType == TeamOverview.CREATE) {
 			mValidations.add(new Validation(mAbility, "?", mV));
 			mValidations.add(new Validation(mName, "<Enter>", mV));
 			for (Validation validation : mValidations) {
@@ -850,7 +850,7 @@ public class DriverOverview extends Entity {
 	 * A fixed width matching the 560-wide name label.
 	 */
 	public int getWidth() {
-		return 560;
+		return MaterialLabel.DOUBLE_WIDTH_DRIVER;
 	}
 
 	/**
@@ -862,7 +862,7 @@ public class DriverOverview extends Entity {
 		mName.setDriver(mGA.getGameModel(), mType, mS, d, mV, d.getTeam(), false);
 		mPosition.setValue(RacingUtils.getPosText(d.getPosition()));
 		mPoints.setValue(d.getPoints() + "");
-		if (mType != 2) {
+		if (mType != TeamOverview.CREATE) {
 			if (d.getAge() <= 18) {
 				mAbility.setValue("?");
 			} else {
@@ -880,9 +880,9 @@ public class DriverOverview extends Entity {
 			mAge.getValueText().setColor(1,1,1);
 		}
 		mDriverEntity.setDriver(d, false);
-		mShortName.setVisible(mType==0);
+		mShortName.setVisible(mType==TeamOverview.MENU);
 		mShortName.setText(d.getShortName());
-		if(mType == 1) {
+		if(mType == TeamOverview.GAME) {
 			DriverNegoitation neo = NegotiationUtils.getDriverNeo(mNeos, d);
 			switch (neo.getMorale()) {
 			default:
@@ -897,7 +897,7 @@ public class DriverOverview extends Entity {
 	 */
 	public boolean isValid(boolean b) {
 		for (Validation v : mValidations) {
-			if (mType == 2 && !v.isValid()) {
+			if (mType == TeamOverview.CREATE && !v.isValid()) {
 				v.setStarted(true);
 				v.setVisible(true);
 				b = false;

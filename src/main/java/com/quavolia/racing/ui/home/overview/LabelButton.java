@@ -41,7 +41,7 @@ public class LabelButton extends Entity {
 		setPosition(x,y);
 		mXTextOffset = xTextOffset;
 		mYTextOffset = yTextOffset;
-        mSprite = new AnimatedSprite(0,0,GameManager.getTiledTexture(8), u){
+        mSprite = new AnimatedSprite(0,0,GameManager.getTiledTexture(GameManager.GAME_BUTTON), u){
         	@Override
         	public boolean onAreaTouched(final TouchEvent e,final float x, 
         			final float y){

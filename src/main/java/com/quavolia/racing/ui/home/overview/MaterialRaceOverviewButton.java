@@ -24,7 +24,7 @@ public class MaterialRaceOverviewButton extends MaterialLabel {
     private MaterialButton mButton;
 
     public MaterialRaceOverviewButton(OverviewTab overviewTab, VertexBufferObjectManager v, GameModel gm, Scene s) {
-        super(525, 175, "Next Race", "                   ", v);
+        super(MaterialLabel.DOUBLE_WIDTH, 175, "Next Race", "                   ", v);
         mV = v;
         mS = s;
         mOT = overviewTab;

@@ -22,7 +22,7 @@ public class MaterialSalaryLabel extends MaterialLabel {
 		// The coin's x is set by refreshCoinIcon once a value exists. Its y sits in the lower part
 		// of the label: a height of 100 gives 68.
 		mCoin = new CenteredSprite(0,(getHeight()/4)*3-7,
-					GameManager.getTexture(69),v);
+					GameManager.getTexture(GameManager.COIN),v);
 		mCoin.setBlendFunction(GL10.GL_SRC_ALPHA,
 					GL10.GL_ONE_MINUS_SRC_ALPHA);
 		mCoin.setScale(0.1f);
@@ -32,7 +32,7 @@ public class MaterialSalaryLabel extends MaterialLabel {
 	public void setDriver(final int type,final Driver driver){
 		// Type 2 uses the TeamUtils salary for the driver's team and ability; otherwise the stored
 		// salary is used. Both are negated before formatting.
-		if(type==2){
+		if(type==TeamOverview.CREATE){
 			setValue(CoinUtils.getSalaryCoinsString(
 					-TeamUtils.getSalary(driver,
 					driver.getTeam(),driver.getAbility(),0)));

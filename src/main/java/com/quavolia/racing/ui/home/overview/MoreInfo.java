@@ -36,7 +36,7 @@ public class MoreInfo extends Entity {
 		mV = ga.getVertexBufferObjectManager();
 		mS =s;
 		mGA = ga;
-		mDLB = new MaterialDriverLabel(560,"Driver", mV);
+		mDLB = new MaterialDriverLabel(MaterialLabel.DOUBLE_WIDTH_DRIVER,"Driver", mV);
 		mDLB.setPosition(25,25);
 		attachChild(mDLB);
 		mTraits = new MaterialTraitsLabel(mV);
@@ -45,7 +45,7 @@ public class MoreInfo extends Entity {
 		mTraits.setPosition(mDLB.getX()+mDLB.getWidth()+25,mDLB.getY());
 		mTraits.setTiny();
 		attachChild(mTraits);
-		mLoyalty = new MaterialLabel(250,"Loyalty",20, mV){
+		mLoyalty = new MaterialLabel(MaterialLabel.SINGLE_WIDTH,"Loyalty",Driver.MAX_STAT, mV){
 			@Override
 			public void onTouch(){
 				// Tapping loyalty opens the loyalty popup. It works only because mLoyalty is

@@ -98,7 +98,7 @@ public class TeamOverview extends Entity {
 		mSS = seasonSet;
 
 		// Main back
-		mBack = new Rectangle(0, -300, 1920, 1180, v);
+		mBack = new Rectangle(0, -300, GameActivity.CAMERA_WIDTH, 1180, v);
 		attachChild(mBack);
 
 		// The Team name and flags etc
@@ -235,7 +235,7 @@ public class TeamOverview extends Entity {
 		mPoints.setVisible(mType == GAME);
 
 		// Colour label
-		mColour = new MaterialLabel(250, "Colour", v) {
+		mColour = new MaterialLabel(MaterialLabel.SINGLE_WIDTH, "Colour", v) {
 			@Override
 			public void onTouch() {
 				if (type == CREATE) {
@@ -274,16 +274,16 @@ public class TeamOverview extends Entity {
 		mColour.setVisible(mType == CREATE);
 
 		// Speed label
-		mSpeed = new MaterialLabel(250, "Speed", 20, v) {
+		mSpeed = new MaterialLabel(MaterialLabel.SINGLE_WIDTH, "Speed", 20, v) {
 			@Override
 			public void onTouch() {
 				if (mType == GAME) {
 					// Home scene mode 0 adds one point, mode 1 removes one, and mode 2 shows an
 					// info popup instead of changing the team.
-					if (getHomeSceneMode() != 2) {
-						if (getHomeSceneMode() == 0) {
+					if (getHomeSceneMode() != HomeScene.NORMAL) {
+						if (getHomeSceneMode() == HomeScene.UPGRADE) {
 							mCurrentTeam.addSpeed(1);
-						} else if (getHomeSceneMode() == 1) {
+						} else if (getHomeSceneMode() == HomeScene.DOWNGRADE) {
 							mCurrentTeam.addSpeed(-1);
 						}
 						postUpgradeOrDowngrade();
@@ -324,19 +324,19 @@ public class TeamOverview extends Entity {
 		if (mType == GAME) {
 			// The flashing backs exist only in GAME mode, so setMode must only be called on a GAME
 			// overview.
-			mSpeedBack = new FlashingSprite(mSpeed.getX(), mSpeed.getY(), mSpeed.getWidthScaled(), mSpeed.getHeightScaled(), GameManager.getTexture(1), v);
+			mSpeedBack = new FlashingSprite(mSpeed.getX(), mSpeed.getY(), mSpeed.getWidthScaled(), mSpeed.getHeightScaled(), GameManager.getTexture(GameManager.SQUARE), v);
 			attachChild(mSpeedBack);
 		}
 
 		// Cornering label
-		mCornering = new MaterialLabel(250, "Cornering", 20, v) {
+		mCornering = new MaterialLabel(MaterialLabel.SINGLE_WIDTH, "Cornering", 20, v) {
 			@Override
 			public void onTouch() {
 				if (mType == GAME) {
-					if (getHomeSceneMode() != 2) {
-						if (getHomeSceneMode() == 0) {
+					if (getHomeSceneMode() != HomeScene.NORMAL) {
+						if (getHomeSceneMode() == HomeScene.UPGRADE) {
 							mCurrentTeam.addCornering(1);
-						} else if (getHomeSceneMode() == 1) {
+						} else if (getHomeSceneMode() == HomeScene.DOWNGRADE) {
 							mCurrentTeam.addCornering(-1);
 						}
 						postUpgradeOrDowngrade();
@@ -376,11 +376,11 @@ public class TeamOverview extends Entity {
 		attachChild(mCornering);
 
 		// Development position
-		mDev = new MaterialLabel(525, (mType == GAME ? (mGA.getGameModel().getSeasonYear() + 1) + " Research & Dev" : "Last Season Position"), v);
+		mDev = new MaterialLabel(MaterialLabel.DOUBLE_WIDTH, (mType == GAME ? (mGA.getGameModel().getSeasonYear() + 1) + " Research & Dev" : "Last Season Position"), v);
 		mDev.setPosition(mSpeed.getX(), mSpeed.getY() + mSpeed.getHeight() + 25);
 		attachChild(mDev);
 		if (mType == GAME) {
-			mCorneringBack = new FlashingSprite(mCornering.getX(), mCornering.getY(), mCornering.getWidthScaled(), mCornering.getHeightScaled(), GameManager.getTexture(1), v);
+			mCorneringBack = new FlashingSprite(mCornering.getX(), mCornering.getY(), mCornering.getWidthScaled(), mCornering.getHeightScaled(), GameManager.getTexture(GameManager.SQUARE), v);
 			attachChild(mCorneringBack);
 		}
 
@@ -403,7 +403,7 @@ public class TeamOverview extends Entity {
 			public void onTouch() {
 				// Switching teams is only allowed in MENU mode, or in GAME mode while the home
 				// scene is in mode 2.
-				if (mType == MENU || (mType == GAME && getHomeScene().getMode() == 2)) {
+				if (mType == MENU || (mType == GAME && getHomeScene().getMode() == HomeScene.NORMAL)) {
 
 					// If we are not the first...
 					int index = Arrays.asList(mTeams).indexOf(mCurrentTeam);
@@ -431,7 +431,7 @@ public class TeamOverview extends Entity {
 		mRightArrow = new MaterialButton("Next Team", (int) mLeftArrow.getWidth(), (int) mLeftArrow.getHeight(), v) {
 			@Override
 			public void onTouch() {
-				if (mType == MENU || (mType == GAME && getHomeScene().getMode() == 2)) {
+				if (mType == MENU || (mType == GAME && getHomeScene().getMode() == HomeScene.NORMAL)) {
 					// Get which it is
 					int index = Arrays.asList(mTeams).indexOf(mCurrentTeam);
 					if (index < mTeams.length - 1) {
@@ -527,7 +527,7 @@ public class TeamOverview extends Entity {
 		attachChild(mUnderline);
 
 		// Upgrade prompt, hidden until needed
-		float ueX = 960 - (GameManager.getTexture(84).getWidth() / 2.0f);
+		float ueX = 960 - (GameManager.getTexture(GameManager.UPGRADE_EMPTY).getWidth() / 2.0f);
 		float ueY = 350;
 		mUE = new UpgradeEmpty(ga, "Manage in Classic Seasons 2015, 1993 and much more!", ueX, ueY, v);
 		mS.registerTouchArea(mUE);
@@ -798,7 +798,7 @@ public class TeamOverview extends Entity {
 	public void setMode(int mode) {
 
 		// Set colour
-		if (mode == 0) {
+		if (mode == HomeScene.UPGRADE) {
 			mCorneringBack.setColor(0, 1, 0);
 			mSpeedBack.setColor(0, 1, 0);
 			mCorneringBack.setVisible(true);
@@ -807,7 +807,7 @@ public class TeamOverview extends Entity {
 			mSpeedBack.setStarted(true);
 		}
 
-		if (mode == 1) {
+		if (mode == HomeScene.DOWNGRADE) {
 			mCorneringBack.setColor(1, 0, 0);
 			mSpeedBack.setColor(1, 0, 0);
 			mCorneringBack.setVisible(true);
@@ -817,7 +817,7 @@ public class TeamOverview extends Entity {
 		}
 
 		// Turn visibility off
-		if (mode == 2) {
+		if (mode == HomeScene.NORMAL) {
 			mCorneringBack.setVisible(false);
 			mSpeedBack.setVisible(false);
 			mCorneringBack.setStarted(false);

@@ -6,6 +6,7 @@ import com.quavolia.racing.gamemodel.GameModel;
 import com.quavolia.racing.gamemodel.Team;
 import com.quavolia.racing.ui.home.HomeScene;
 import com.quavolia.racing.ui.home.overview.MaterialSalaryLabel;
+import com.quavolia.racing.ui.home.overview.TeamOverview;
 import com.quavolia.racing.ui.race.Fonts;
 import com.quavolia.racing.util.GameManager;
 import com.quavolia.racing.util.RacingUtils;
@@ -55,7 +56,7 @@ public class DriverMoreInfo extends Rectangle {
 	public void setDriver(Driver d) {
 		mAge.setValue(d.getAge());
 		mContract.setValue(d.getContractLength() + (d.getContractLength() == 1 ? " Year" : " Years"));
-		mSalary.setDriver(1, d);
+		mSalary.setDriver(TeamOverview.GAME, d);
 		mPosition.setValue(RacingUtils.getPosText(d.getPosition()));
 		mPoints.setValue(d.getPoints());
 		mWins.setValue(d.getWins());
