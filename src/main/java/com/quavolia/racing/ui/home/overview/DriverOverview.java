@@ -225,7 +225,7 @@ public class DriverOverview extends Entity {
 														public void run() {
 															// whichButton is a position in numbersAdapter, which
 															// is backed by mNumbers in the same order.
-															int newNumber = Integer.valueOf(mNumbers.get(whichButton));
+															int newNumber = mNumbers.get(whichButton);
 															Driver other = getOtherDriver();
 															// Only the teammate's number is checked. Numbers
 															// held by other teams were excluded when mNumbers
@@ -534,8 +534,7 @@ public class DriverOverview extends Entity {
 							mGA.showEditTeamsUpgradeProDialog();
 						}
 					} else if (mType == TeamOverview.GAME){
-						HomeScene s = (HomeScene) mS;
-						s.showMoreInfo(mCurrentDriver);
+						((HomeScene) mS).showMoreInfo(mCurrentDriver);
 						return true;
 					}
 					// Returning false reports the touch as unhandled. This happens for a non-pro
@@ -763,8 +762,7 @@ public class DriverOverview extends Entity {
 																	.setTraits(dt);
 															setDriver(mCurrentDriver);
 															if (over3Selected) {
-																MenuScene ms = (MenuScene) mS;
-																ms.showPopup(
+																((MenuScene) mS).showPopup(
 																		"Maximum of 3 Traits Allowed",
 																		"The first 3 Traits selected have been applied");
 															}
@@ -793,8 +791,7 @@ public class DriverOverview extends Entity {
 		mMoreInfo = new LabelButton("MORE INFO", 0, 550, 580, 50, mV, 0.5f, 0, 0 ){
 			@Override
 			public boolean onUp(TouchEvent e, float x, float y) {
-				HomeScene s = (HomeScene) mS;
-				s.showMoreInfo(mCurrentDriver);
+				((HomeScene) mS).showMoreInfo(mCurrentDriver);
 				return true;
 			}
 		};

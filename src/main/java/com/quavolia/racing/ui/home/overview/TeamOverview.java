@@ -197,8 +197,7 @@ public class TeamOverview extends Entity {
 
 													// Set the new name and stay in the editable
 													setTeam(getCurrentTeam());
-													MenuScene ms = (MenuScene) mS;
-													ms.startNamesSaved();
+													((MenuScene) mS).startNamesSaved();
 												} else {
 													((MenuScene) mS).showPopup("Minimum 1 Character", "Length of Team names must be a minimum of 1");
 												}
