@@ -45,9 +45,9 @@ public class DriverLabelButton extends LabelButton {
 	private Driver mCurrentDriver;
 	private Nation[] mNations;
 
-	public DriverLabelButton(int type,GameActivity ga,boolean arrows,Scene s, String string, int x, int y, int width,
+	public DriverLabelButton(int type,GameActivity ga,boolean arrows,Scene s, String label, int x, int y, int width,
 			int height, VertexBufferObjectManager v,float scale,int xOffset,int yOffset) {
-		super(string, x, y, width, height, v,scale,xOffset,yOffset);
+		super(label, x, y, width, height, v,scale,xOffset,yOffset);
 		mType = type;
 		mGA = ga;
 		mNations = Nation.values();

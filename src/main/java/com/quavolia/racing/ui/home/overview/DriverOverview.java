@@ -90,14 +90,14 @@ public class DriverOverview extends Entity {
 		final ArrayAdapter<SelectAbility> abilitiesAdapter = new ArrayAdapter<SelectAbility>(
 				ga, R.layout.list_layout, mAbilities);
 		mTraits = DriverTrait.values();
-		final CharSequence[] traitsAdapter = new CharSequence[mTraits.length];
+		final CharSequence[] traitNames = new CharSequence[mTraits.length];
 		final boolean[] traitsSelections = new boolean[mTraits.length];
 		int i = 0;
-		// Walks by index so that traitsAdapter and traitsSelections stay aligned with mTraits. The
+		// Walks by index so that traitNames and traitsSelections stay aligned with mTraits. The
 		// enum element itself is not used.
 		for (@SuppressWarnings("unused")
 		DriverTrait t : mTraits) {
-			traitsAdapter[i] = mTraits[i].toString();
+			traitNames[i] = mTraits[i].toString();
 			i++;
 		}
 		mNumbers = new ArrayList<Integer>();
@@ -724,7 +724,7 @@ public class DriverOverview extends Entity {
 						public void run() {
 							new AlertDialog.Builder(mGA)
 									.setTitle("Choose Driver Traits (Max 3)")
-									.setMultiChoiceItems(traitsAdapter,
+									.setMultiChoiceItems(traitNames,
 											traitsSelections,
 											new DialogInterface.OnMultiChoiceClickListener() {
 												public void onClick(

@@ -28,7 +28,7 @@ public class MoreInfo extends Entity {
 	private DriverAbilityHistory mDAH;
 	private DriverMoreInfo mDMI;
 	private DriverRelationshipsMoreInfo mDR;
-	private MaterialDriverLabel mDLB;
+	private MaterialDriverLabel mDriverLabel;
 	private MaterialLabel mLoyalty;
 	private MaterialTraitsLabel mTraits;
 
@@ -36,13 +36,13 @@ public class MoreInfo extends Entity {
 		mV = ga.getVertexBufferObjectManager();
 		mS =s;
 		mGA = ga;
-		mDLB = new MaterialDriverLabel(MaterialLabel.DOUBLE_WIDTH_DRIVER,"Driver", mV);
-		mDLB.setPosition(25,25);
-		attachChild(mDLB);
+		mDriverLabel = new MaterialDriverLabel(MaterialLabel.DOUBLE_WIDTH_DRIVER,"Driver", mV);
+		mDriverLabel.setPosition(25,25);
+		attachChild(mDriverLabel);
 		mTraits = new MaterialTraitsLabel(mV);
 		// Each header item is placed 25 px right of the previous one using its width, so
 		// construction order matters.
-		mTraits.setPosition(mDLB.getX()+mDLB.getWidth()+25,mDLB.getY());
+		mTraits.setPosition(mDriverLabel.getX()+mDriverLabel.getWidth()+25,mDriverLabel.getY());
 		mTraits.setTiny();
 		attachChild(mTraits);
 		mLoyalty = new MaterialLabel(MaterialLabel.SINGLE_WIDTH,"Loyalty",Driver.MAX_STAT, mV){
@@ -77,7 +77,7 @@ public class MoreInfo extends Entity {
 			t.setScreenName("More Info Tab");
 		t.send(new HitBuilders.AppViewBuilder().build());
 		mCurrentDriver = d;
-		mDLB.setDriver(mGA.getGameModel(), mS, d, mV);
+		mDriverLabel.setDriver(mGA.getGameModel(), mS, d, mV);
 		mTraits.setDriver(d);
 		mLoyalty.setValue(d.getLoyalty());
 		// The loyalty bar takes the color of the driver's current team.
