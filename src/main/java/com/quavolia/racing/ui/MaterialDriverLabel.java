@@ -32,7 +32,7 @@ public class MaterialDriverLabel extends MaterialLabel
 
 	public MaterialDriverLabel(final int width, final String label, final VertexBufferObjectManager vbom)
 	{
-		this(width, 125, label, vbom);
+		this(width, SINGLE_HEIGHT, label, vbom);
 	}
 
 	public MaterialDriverLabel(final int width, final int height, final String label,
@@ -49,7 +49,7 @@ public class MaterialDriverLabel extends MaterialLabel
 		// 62.5 - 32 + 20 = 50.5.
 		float POS_Y = this.getHeight() / 2 - ICON_SIZE / 2 + (isTinyHeight() ? 0 : ICON_GAP);
 		
-		TextureRegion tr = GameManager.getTexture(81);
+		TextureRegion tr = GameManager.getTexture(GameManager.RELATIONSHIPS);
 		mRelationships = new Sprite(POS_X,POS_Y,ICON_SIZE,ICON_SIZE,tr,vbom);
 		this.attachChild(mRelationships);
 		
@@ -61,7 +61,7 @@ public class MaterialDriverLabel extends MaterialLabel
 		{
 			// Stars are 32 wide and spaced 32 apart, so they sit edge to edge.
 			float xPos = (getLabelText().getX()+getLabelText().getWidth())+ ICON_GAP + 90 + i * 32;
-			TextureRegion texture = GameManager.getTexture(56);
+			TextureRegion texture = GameManager.getTexture(GameManager.STAR);
 			mStars[i] = new Sprite(xPos,15f,texture,vbom);
 			mStars[i].setBlendFunction(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 			mStars[i].setWidth(32f);
@@ -135,13 +135,13 @@ public class MaterialDriverLabel extends MaterialLabel
 			switch (neo.getMorale())
 			{
 				case -1:
-					sprite = 62;
+					sprite = GameManager.SAD;
 					break;
 				case 0:
-					sprite = 61;
+					sprite = GameManager.CONTENT;
 					break;
 				case 1:
-					sprite = 60;
+					sprite = GameManager.HAPPY;
 					break;
 			}
 

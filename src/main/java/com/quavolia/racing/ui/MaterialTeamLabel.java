@@ -31,13 +31,13 @@ public class MaterialTeamLabel extends Entity
 		
 		mName = new Text(0, 0, GameManager.getFont(Fonts.WHITE100_BOLD), "                     ", vbom);
 		
-		mPencil = new Sprite(0,0,40,40,GameManager.getTexture(102), vbom);
+		mPencil = new Sprite(0,0,40,40,GameManager.getTexture(GameManager.PENCIL), vbom);
 		mPencil.setVisible(false);
 		this.attachChild(mPencil);
 		mSponsor = new Text(0, 0, GameManager.getFont(Fonts.WHITE40_BOLD), "                                  ", vbom);
 		mSponsor.setLeading(-7);
 		attachChild(mSponsor);
-		mCoin = new Sprite(0,0,40,40,GameManager.getTexture(69),vbom);
+		mCoin = new Sprite(0,0,40,40,GameManager.getTexture(GameManager.COIN),vbom);
 		mCoin.setBlendFunction(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 		attachChild(mCoin);
 		// This invisible rectangle is the touch target. Callers register it through getRec, and

@@ -22,7 +22,7 @@ public class MaterialTraitsLabel extends MaterialLabel
 
 	public MaterialTraitsLabel(final VertexBufferObjectManager vbom)
 	{
-		super(560, 175, "Traits", vbom);
+		super(DOUBLE_WIDTH_DRIVER, TRAIT_HEIGHT, "Traits", vbom);
 		// mV must be set before the loop below, because TraitButton's constructor reads it.
 		mV = vbom;
 		// Four fixed slots; only a driver's first four traits are shown.
@@ -90,7 +90,7 @@ public class MaterialTraitsLabel extends MaterialLabel
 			mTitle = new Text(50, -6, GameManager.getFont(Fonts.TRAIT_FONT),
 					"                              ",
 					mV);
-			mTraitSprite = new AnimatedSprite(-44+4, -35, GameManager.getTiledTexture(63), mV);
+			mTraitSprite = new AnimatedSprite(-44+4, -35, GameManager.getTiledTexture(GameManager.TRAITS), mV);
 			mTraitSprite.setScale(.5f);
 			
 			mTraitSprite.setBlendFunction(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
@@ -135,7 +135,7 @@ public class MaterialTraitsLabel extends MaterialLabel
 	public void setTiny()
 	{
 		// Height becomes 125, and the traits shift 12 right and 12 up to (212, 8).
-		this.setHeight(175 - 50);
+		this.setHeight(TRAIT_HEIGHT - 50);
 		setTraitsPosition(200 + 12, 20 - 12);
 	}
 }

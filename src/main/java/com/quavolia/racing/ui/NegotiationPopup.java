@@ -85,7 +85,7 @@ public class NegotiationPopup extends Rectangle {
 				if (mNewSalaryUp.isEnabled())
 				{
 					// The offer can rise to at most 20, which is a stored value of -20.
-					mNewSalary.setValue(Math.max(mNewSalary.getIntValue()-1, -20));
+					mNewSalary.setValue(Math.max(mNewSalary.getIntValue()-1, -NegotiationUtils.SALARY_UPPER_LIMIT));
 					refreshInterestAndButtons();
 				}
 			}
@@ -297,15 +297,15 @@ public class NegotiationPopup extends Rectangle {
 		mSalary = mNewSalary.getIntValue();
 		mContract = mNewContract.getIntValue();
 		switch(driverInterest){
-		case 0:
-		case 1:
+		case NegotiationUtils.DRIVER_INTERESTED_OTHER_TEAM:
+		case NegotiationUtils.DRIVER_INTERESTED_CURRENT_TEAM:
 			mNewSalaryDown.setEnabled(true);
 			mNewSalaryUp.setEnabled(true);
 			mNewContractUp.setEnabled(true);
 			mNewContractDown.setEnabled(true);
 			if (-mSalary <= mStartSalary)
 				mNewSalaryDown.setEnabled(false);
-			if (-mSalary>=20)
+			if (-mSalary>=NegotiationUtils.SALARY_UPPER_LIMIT)
 				mNewSalaryUp.setEnabled(false);
 			// Up is also blocked once the years left before retirement are no more than the
 			// contract plus one. For example, with retire age 38, age 35 and contract 2, 3 <= 3
@@ -315,15 +315,15 @@ public class NegotiationPopup extends Rectangle {
 			if (mContract<=mStartContract || mContract==1)
 				mNewContractDown.setEnabled(false);
 			break;
-		case 2:
+		case NegotiationUtils.DRIVER_YOUTH_OR_KICKED:
 		// Interest types 2, 3 and 4 freeze all terms, so the offer cannot be changed.
-		case 4:
+		case NegotiationUtils.DRIVER_FORCED_TO_STAY:
 			mNewSalaryDown.setEnabled(false);
 			mNewSalaryUp.setEnabled(false);
 			mNewContractUp.setEnabled(false);
 			mNewContractDown.setEnabled(false);
 			break;
-		case 3:
+		case NegotiationUtils.DRIVER_NO_INTEREST:
 			mNewSalaryDown.setEnabled(false);
 			mNewSalaryUp.setEnabled(false);
 			mNewContractUp.setEnabled(false);

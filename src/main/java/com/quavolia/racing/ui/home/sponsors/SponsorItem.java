@@ -99,7 +99,7 @@ public class SponsorItem extends Entity implements ScrollRectangleItem {
 		mStars = new Sprite[5];
 		for (int i = 0; i < mStars.length; i++) {
 			// Stars are placed 32 px apart starting at x = 10, giving 10, 42, 74, 106 and 138.
-			mStars[i] = new Sprite(i*32 + 10, 30, GameManager.getTexture(56), v);
+			mStars[i] = new Sprite(i*32 + 10, 30, GameManager.getTexture(GameManager.STAR), v);
 			mStars[i].setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 			mStars[i].setWidth(32);
 			mStars[i].setHeight(32);
@@ -119,7 +119,7 @@ public class SponsorItem extends Entity implements ScrollRectangleItem {
 		
 		mCoinsText = new Text(1560, 19, GameManager.getFont(Fonts.WHITE40_BOLD), "       ", mV);
 		mCoinsText.setText("     ");
-		mCoins = new Sprite(1500, 25, 50, 50, GameManager.getTexture(69), mV);
+		mCoins = new Sprite(1500, 25, 50, 50, GameManager.getTexture(GameManager.COIN), mV);
 		mCoins.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		
 		
@@ -234,10 +234,10 @@ public class SponsorItem extends Entity implements ScrollRectangleItem {
 			mProgress = new Text(60, 0, GameManager.getFont(Fonts.WHITE30_BOLD), "                                                                    ", v);
 			mProgress.setColor(0.75f, 0.75f, 0.75f);
 			
-			mTick = new Sprite(0, -4, GameManager.getTexture(87), mV);
+			mTick = new Sprite(0, -4, GameManager.getTexture(GameManager.TICK), mV);
 			mTick.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 			
-			mCross = new Sprite(0, -4, GameManager.getTexture(88), mV);
+			mCross = new Sprite(0, -4, GameManager.getTexture(GameManager.CROSS), mV);
 			mCross.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 	
 			attachChild(mText);

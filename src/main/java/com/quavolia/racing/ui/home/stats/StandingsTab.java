@@ -76,7 +76,7 @@ public class StandingsTab extends Tab
 		
 		VertexBufferObjectManager vbom = g.getGameModel().getGameActivity().getVertexBufferObjectManager();
 		
-		this.mTopDriversButton = new GameButton(1040, 595, GameManager.getTexture(107), vbom)
+		this.mTopDriversButton = new GameButton(1040, 595, GameManager.getTexture(GameManager.ALL_TIME), vbom)
 		{
 			@Override
 			public void onUp()
@@ -85,7 +85,7 @@ public class StandingsTab extends Tab
 			}
 		};
 		
-		this.mHistoryButton = new GameButton(1190, 595, GameManager.getTexture(64), vbom)
+		this.mHistoryButton = new GameButton(1190, 595, GameManager.getTexture(GameManager.HISTORY_BUTTON), vbom)
 		{
 			@Override
 			public void onUp()
@@ -94,7 +94,7 @@ public class StandingsTab extends Tab
 			}
 		};
 		
-		this.mChampsButton = new GameButton(1340, 595, GameManager.getTexture(54), vbom)
+		this.mChampsButton = new GameButton(1340, 595, GameManager.getTexture(GameManager.CHAMPS_BUTTON), vbom)
 		{
 			@Override
 			public void onUp()
@@ -103,7 +103,7 @@ public class StandingsTab extends Tab
 			}
 		};
 		
-		this.mSeasonButton = new GameButton(1490, 595, GameManager.getTexture(55), vbom)
+		this.mSeasonButton = new GameButton(1490, 595, GameManager.getTexture(GameManager.MATRIX_BUTTON), vbom)
 		{
 			@Override
 			public void onUp()

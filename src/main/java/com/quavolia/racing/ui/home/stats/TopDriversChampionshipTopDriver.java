@@ -5,7 +5,6 @@ import com.quavolia.common.ScrollRectangleItem;
 import com.quavolia.racing.gamemodel.Driver;
 import com.quavolia.racing.gamemodel.GameModel;
 import com.quavolia.racing.ui.race.Fonts;
-import com.quavolia.racing.ui.race.Leaderboard;
 import com.quavolia.racing.util.Constants;
 import com.quavolia.racing.util.GameManager;
 import com.quavolia.racing.util.RacingUtils;
@@ -45,7 +44,7 @@ public class TopDriversChampionshipTopDriver extends Entity implements ScrollRec
 		this.mV = vbom;
 		this.mGM = gm;
 		
-		this.mBack = new Rectangle(6, 8, 1740, Leaderboard.DRIVER_HEIGHT-4 , vbom);
+		this.mBack = new Rectangle(6, 8, 1740, DriversChampionship.DRIVER_HEIGHT-4 , vbom);
 		this.mBack.setColor(Constants.STANDINGS_FOREGROUND);
 		this.attachChild(this.mBack);
 		

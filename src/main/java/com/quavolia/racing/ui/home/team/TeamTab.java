@@ -60,14 +60,14 @@ public class TeamTab extends Tab {
 		
 		VertexBufferObjectManager v = ga.getGameModel().getGameActivity().getVertexBufferObjectManager();
 		
-		mNegButton = new GameButton(860, 595, GameManager.getTexture(66), v) {
+		mNegButton = new GameButton(860, 595, GameManager.getTexture(GameManager.NEG_BUTTON), v) {
 			@Override
 			public void onUp() {
 				setCurrentTab(mNegTab, this);
 			}
 		};
 		
-		mSponsorButton = new GameButton(1010, 595, GameManager.getTexture(96), v) {
+		mSponsorButton = new GameButton(1010, 595, GameManager.getTexture(GameManager.SPONSORS), v) {
 			@Override
 			public void onUp() {
 				setCurrentTab(mSponsorTab, this);

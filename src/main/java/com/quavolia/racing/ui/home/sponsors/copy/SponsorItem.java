@@ -131,7 +131,7 @@ public class SponsorItem extends Entity implements ScrollRectangleItem{
 		for (int i = 0; i < mStars.length; i++) {
 			// Five 32px slots from x=10 (10, 42, ... 138). setSponsor shows as many as the
 			// sponsor's level.
-			mStars[i] = new Sprite(i * 32 + 10, 30, GameManager.getTexture(56), aV);
+			mStars[i] = new Sprite(i * 32 + 10, 30, GameManager.getTexture(GameManager.STAR), aV);
 					mStars[i].setBlendFunction(
 							GL10.GL_SRC_ALPHA,
 							GL10.GL_ONE_MINUS_SRC_ALPHA);
@@ -147,7 +147,7 @@ public class SponsorItem extends Entity implements ScrollRectangleItem{
 		
 		mCoinsText = new Text(1560, 19, GameManager.getFont(Fonts.WHITE40_BOLD), "       ", mV);
 		mCoinsText.setText("     ");
-		mCoins = new Sprite(1500, 25, 50, 50, GameManager.getTexture(69), mV);
+		mCoins = new Sprite(1500, 25, 50, 50, GameManager.getTexture(GameManager.COIN), mV);
 		mCoins.setBlendFunction(
 				GL10.GL_SRC_ALPHA,
 				GL10.GL_ONE_MINUS_SRC_ALPHA);
@@ -173,12 +173,12 @@ public class SponsorItem extends Entity implements ScrollRectangleItem{
 			mProgress = new Text(60, 0, GameManager.getFont(Fonts.WHITE30_BOLD), "                                                                    ", aV);
 			mProgress.setColor(.75f, .75f, .75f);
 			
-			mTick = new Sprite(0, -4, GameManager.getTexture(87), mV);
+			mTick = new Sprite(0, -4, GameManager.getTexture(GameManager.TICK), mV);
 			mTick.setBlendFunction(
 					GL10.GL_SRC_ALPHA,
 					GL10.GL_ONE_MINUS_SRC_ALPHA);
 			
-			mCross = new Sprite(0, -4, GameManager.getTexture(88), mV);
+			mCross = new Sprite(0, -4, GameManager.getTexture(GameManager.CROSS), mV);
 			mCross.setBlendFunction(
 					GL10.GL_SRC_ALPHA,
 					GL10.GL_ONE_MINUS_SRC_ALPHA);

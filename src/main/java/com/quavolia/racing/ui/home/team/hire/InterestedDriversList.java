@@ -229,18 +229,18 @@ public class InterestedDriversList extends Entity {
 		public InterestedDriver() {
 			int y = 0;
 			//Driver Label
-			mDriverLabel = new MaterialDriverLabel((int)mDriver.getWidth(), 75, mV);
+			mDriverLabel = new MaterialDriverLabel((int)mDriver.getWidth(), MaterialLabel.TINY_HEIGHT, mV);
 			mS.registerTouchArea(mDriverLabel);
 			attachChild(mDriverLabel);
 			//Team Label
-			mTeamLabel = new MaterialLabel((int)mTeam.getWidth(), 75, mV);
+			mTeamLabel = new MaterialLabel((int)mTeam.getWidth(), MaterialLabel.TINY_HEIGHT, mV);
 			mTeamLabel.setPosition(mTeam.getX()-10, y);
 			attachChild(mTeamLabel);
 			
 
 			
 			// Ability Bar
-			mDriverAbility = new MaterialLabel((int)mAbility.getWidth(), 75, "",20, mV);
+			mDriverAbility = new MaterialLabel((int)mAbility.getWidth(), MaterialLabel.TINY_HEIGHT, "",20, mV);
 			mDriverAbility.setPosition(mAbility.getX()-10, y);
 			// The ability bar is right-aligned 15 px from the label's right edge and 14 px below
 			// its top.
@@ -251,17 +251,17 @@ public class InterestedDriversList extends Entity {
 			attachChild(mDriverAbility);
 			
 			//Age
-			mDriverAge = new MaterialLabel((int)mAge.getWidth(), 75, mV);
+			mDriverAge = new MaterialLabel((int)mAge.getWidth(), MaterialLabel.TINY_HEIGHT, mV);
 			mDriverAge.setPosition(mAge.getX()-10, y);
 			attachChild(mDriverAge);
 			
 			//Contract
-			mDriverContract = new MaterialLabel((int)mContract.getWidth(), 75, mV);
+			mDriverContract = new MaterialLabel((int)mContract.getWidth(), MaterialLabel.TINY_HEIGHT, mV);
 			mDriverContract.setPosition(mContract.getX()-10, y);
 			attachChild(mDriverContract);
 			
 			//Interest
-			mInterestLabel = new MaterialInterestLabel(mS, 200, 75, mV);
+			mInterestLabel = new MaterialInterestLabel(mS, 200, MaterialLabel.TINY_HEIGHT, mV);
 			mInterestLabel.setPosition(mInterest.getX()-10, y);
 			attachChild(mInterestLabel);
 			
@@ -284,7 +284,7 @@ public class InterestedDriversList extends Entity {
 			mS.registerTouchArea(mHireButton);
 			attachChild(mHireButton);
 			
-			mSeatLabel = new MaterialLabel(260, 75,"", mV);
+			mSeatLabel = new MaterialLabel(260, MaterialLabel.TINY_HEIGHT,"", mV);
 			mSeatLabel.setPosition(mInterestLabel.getX() + mInterestLabel.getWidth()+10, y);
 			attachChild(mSeatLabel);
 			

@@ -59,8 +59,8 @@ public class MaterialConversationLabel extends Rectangle {
 		});	
 		
 		mUpgrade = new UpgradeEmpty(mGA, "Sign drivers on multi-year contracts and much more!",
-				(getWidth()/2f)-(GameManager.getTexture(84).getWidth()/2f),
-				(getHeight()/2f)-(GameManager.getTexture(84).getHeight()/2f), v);
+				(getWidth()/2f)-(GameManager.getTexture(GameManager.UPGRADE_EMPTY).getWidth()/2f),
+				(getHeight()/2f)-(GameManager.getTexture(GameManager.UPGRADE_EMPTY).getHeight()/2f), v);
 		attachChild(mUpgrade);
 		
 		

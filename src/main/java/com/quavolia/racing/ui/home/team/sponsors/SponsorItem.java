@@ -110,7 +110,7 @@ public class SponsorItem extends Entity implements ScrollRectangleItem {
 		mStars =  new Sprite[5];
 		
 		for(int i = 0;i < mStars.length;i++) {
-			mStars[i] = new Sprite(i*32 + 10, 30, GameManager.getTexture(56), v);
+			mStars[i] = new Sprite(i*32 + 10, 30, GameManager.getTexture(GameManager.STAR), v);
 			mStars[i].setBlendFunction(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 			mStars[i].setWidth(32);
 			mStars[i].setHeight(32);
@@ -125,7 +125,7 @@ public class SponsorItem extends Entity implements ScrollRectangleItem {
 		
 		mCoinsText = new Text(1560, 19, GameManager.getFont(Fonts.WHITE40_BOLD), "       ", mV); 
 		mCoinsText.setText("     ");
-		mCoins = new Sprite(1500, 25, 50, 50, GameManager.getTexture(69), mV);
+		mCoins = new Sprite(1500, 25, 50, 50, GameManager.getTexture(GameManager.COIN), mV);
 		mCoins.setBlendFunction(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 
 		scene.registerTouchArea(mSign);
@@ -235,9 +235,9 @@ public class SponsorItem extends Entity implements ScrollRectangleItem {
 			mText = new Text(160, 0, GameManager.getFont(Fonts.WHITE30_BOLD), "                                                                    ", v); 
 			mProgress = new Text(60, 0, GameManager.getFont(Fonts.WHITE30_BOLD), "                                                                    ", v); 
 			mProgress.setColor(0.75f, 0.75f, 0.75f);
-			mTick = new Sprite(0, -4, GameManager.getTexture(87), mV);
+			mTick = new Sprite(0, -4, GameManager.getTexture(GameManager.TICK), mV);
 			mTick.setBlendFunction(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
-			mCross = new Sprite(0, -4, GameManager.getTexture(88) , mV);
+			mCross = new Sprite(0, -4, GameManager.getTexture(GameManager.CROSS) , mV);
 			mCross.setBlendFunction(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 			
 			attachChild(mText);
