@@ -40,7 +40,6 @@ public class MaterialDriverLabel extends MaterialLabel
 	{
 		super(width, height, label, vbom);
 
-		Object BufferObject = Sprite.VERTEXBUFFEROBJECTATTRIBUTES_DEFAULT;
 		// Non-tiny leaves room for two icons and two gaps (width - 130 - 40 = width - 170), one
 		// slot left of the morale icon at width - 85. Tiny uses width - 65 - 20 = width - 85, the
 		// morale slot itself, since morale is hidden when tiny.

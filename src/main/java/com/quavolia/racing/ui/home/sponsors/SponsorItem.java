@@ -254,7 +254,7 @@ public class SponsorItem extends Entity implements ScrollRectangleItem {
 			mProgress.setText(objective == null ? "" : objective.getProgress(mGM, mGM.getUserTeam()) + "%");
 			mTick.setVisible(objective == null ? false : objective.isComplete(mGM, mGM.getUserTeam()));
 			// A non-null objective shows exactly one of the tick or the cross; null shows neither.
-			mCross.setVisible(objective == null ? false : objective.isComplete(mGM, mGM.getUserTeam()) ? false : true);
+			mCross.setVisible(objective == null ? false : !objective.isComplete(mGM, mGM.getUserTeam()));
 		}
 		
 		@Override

@@ -82,10 +82,10 @@ public class TopDriversChampionshipTopDriver extends Entity implements ScrollRec
 		
 		// Win rate as wins per race, rounded to two decimals. For example, 3 wins in 7 races gives
 		// 300/7 = 42.857, which rounds to 43 and becomes 0.43.
-		float wpr = Float.valueOf(c.getTotalWins()).floatValue() * 100f / c.getTotalRaces();
+		float wpr = c.getTotalWins() * 100f / c.getTotalRaces();
 		wpr = Math.round(wpr);
 		wpr = wpr / 100f;
-		this.mWinsPerRaceText.setText(""+mWinsPerRaceFormat.format(wpr));
+		this.mWinsPerRaceText.setText(mWinsPerRaceFormat.format(wpr));
 		
 		this.mChampionshipsText.setText(""+c.getTotalChampionships());
 		

@@ -152,8 +152,7 @@ public class InterestedDriversList extends Entity {
 		Driver[] drivers = mGM.getDrivers();
 		// Each row starts empty and refresh fills it. The row count is fixed here.
 		for (int i=0;i<drivers.length;i++) {
-			InterestedDriver id = new InterestedDriver();
-			mItems.add(id);
+			mItems.add(new InterestedDriver());
 		}
 		
 		mScrollBack = new ScrollRectangle(mItems.toArray(new ScrollRectangleItem[mItems.size()]), 110, 0, 95, 1840, 500 + 205, mV);
@@ -363,7 +362,7 @@ public class InterestedDriversList extends Entity {
 			} else {
 				mInterestLabel.setHired(false);
 			}
-			mSeatLabel.setVisible(!mShowHire ? true : false);
+			mSeatLabel.setVisible(!mShowHire);
 			mSeatLabel.setValue(seatValue);
 			mHireButton.setVisible(mShowHire);
 		}
