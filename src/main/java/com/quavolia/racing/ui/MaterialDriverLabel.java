@@ -81,23 +81,22 @@ public class MaterialDriverLabel extends MaterialLabel
 
 	public void setDriver(final GameModel gameModel, final int type, final Scene home, final Driver driver, VertexBufferObjectManager vbom, Team relTeam, boolean youthDrivers)
 	{
-		String error = "";
+		String name = "";
 		
-		// An empty name shows the "<Enter>" placeholder. Despite its name, error holds the display
-		// text.
+		// An empty name shows the "<Enter>" placeholder.
 		if(driver.getName().equals(""))
 		{
-			error = "<Enter>";
+			name = "<Enter>";
 		}
 		
 		else
 		{
 			// In youth mode a retiring driver is shown as "Youth Driver", and the flag,
 			// relationship icon, morale icon and stars are all hidden for the same condition.
-			error = youthDrivers && driver.getDriverAgeModel().isRetiringNextSeason() ? "Youth Driver" : driver.getName();
+			name = youthDrivers && driver.getDriverAgeModel().isRetiringNextSeason() ? "Youth Driver" : driver.getName();
 		}
 		
-		setValue(error);
+		setValue(name);
 
 		// setDriver can be called repeatedly. The old flag must leave both the touch areas and the
 		// children, or sprites and stale touch areas pile up.

@@ -61,7 +61,7 @@ public class SponsorItem extends Entity implements ScrollRectangleItem {
 			public void onTouch() {
 				// Items faded to alpha 0.2 or below by setItemAlpha ignore taps.
 				if (SponsorItem.this.mBack.getAlpha() > 0.2f) {
-					// This is the same test as shouldShowHireButton, so an enabled button always
+					// This is the same test as shouldEnableSignButton, so an enabled button always
 					// signs.
 					if (!SponsorUtils.isSponsorAlreadySigned(mGM, mSponsor) && mSponsor.canSignSponsor(mGM.getUserTeam())) {
 						mGM.getUserTeam().setNextSponsor(mGM, mSponsor);
@@ -158,7 +158,7 @@ public class SponsorItem extends Entity implements ScrollRectangleItem {
 	}
 	
 	private void setSponsor(Sponsor s) {
-		mSign.setEnabled(shouldShowHireButton());
+		mSign.setEnabled(shouldEnableSignButton());
 		// The asterisk marks the user team's current sponsor.
 		mName.setText(s.getName() + (s.equals(mGM.getUserTeam().getCurrentSponsor()) ? "*" : ""));
 		
@@ -208,7 +208,7 @@ public class SponsorItem extends Entity implements ScrollRectangleItem {
 		mCoinsText.setText("+ " + s.getNewPayout());
 	}
 	
-	private boolean shouldShowHireButton() {
+	private boolean shouldEnableSignButton() {
 		return (!SponsorUtils.isSponsorAlreadySigned(mGM, mSponsor) && mSponsor.canSignSponsor(mGM.getUserTeam()));
 	}
 

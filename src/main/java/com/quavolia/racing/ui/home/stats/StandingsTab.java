@@ -128,15 +128,15 @@ public class StandingsTab extends Tab
 		this.attachChild(this.mSeasonButton);
 	
 		// Every button is given the same list of all four tab buttons.
-		ArrayList<GameButton> l = new ArrayList<GameButton>();
-		l.add(this.mTopDriversButton);
-		l.add(this.mHistoryButton);
-		l.add(this.mChampsButton);
-		l.add(this.mSeasonButton);
-		this.mTopDriversButton.setButtons(l);
-		this.mHistoryButton.setButtons(l);
-		this.mChampsButton.setButtons(l);
-		this.mSeasonButton.setButtons(l);
+		ArrayList<GameButton> buttons = new ArrayList<GameButton>();
+		buttons.add(this.mTopDriversButton);
+		buttons.add(this.mHistoryButton);
+		buttons.add(this.mChampsButton);
+		buttons.add(this.mSeasonButton);
+		this.mTopDriversButton.setButtons(buttons);
+		this.mHistoryButton.setButtons(buttons);
+		this.mChampsButton.setButtons(buttons);
+		this.mSeasonButton.setButtons(buttons);
 		
 		this.mSeasonSelector = new Selector<Integer>(g,s, "Select Season")
 		{
@@ -158,11 +158,11 @@ public class StandingsTab extends Tab
 			{
 				// Turns the chosen year back into a zero-based season index (2002 - 2000 = 2).
 				// Only the season matrix and the two championship tables take a season.
-				Integer year = this.getValue()-mGA.getGameModel().getSeasonSet().getYear();
+				Integer season = this.getValue()-mGA.getGameModel().getSeasonSet().getYear();
 				
-				mSS.setSeason(year);
-				mDC.setSeason(year);
-				mCC.setSeason(year);
+				mSS.setSeason(season);
+				mDC.setSeason(season);
+				mCC.setSeason(season);
 			}
 		};
 		this.mSeasonSelector.setVisible(true);

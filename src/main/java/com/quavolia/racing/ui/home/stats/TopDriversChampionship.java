@@ -59,13 +59,13 @@ public class TopDriversChampionship extends Entity
 		mRetiredText.setAlpha(0.75f);
 		this.attachChild(mRetiredText);
 		
-		RightAlignedText mTimeText = new RightAlignedText(900,-DriversChampionship.DRIVER_HEIGHT+8,GameManager.getFont(Fonts.TABLE_FONT),"RACES",vbom);
-		mTimeText.setAlpha(0.75f);
-		this.attachChild(mTimeText);
+		RightAlignedText racesText = new RightAlignedText(900,-DriversChampionship.DRIVER_HEIGHT+8,GameManager.getFont(Fonts.TABLE_FONT),"RACES",vbom);
+		racesText.setAlpha(0.75f);
+		this.attachChild(racesText);
 	
-		RightAlignedText mLapsText = new RightAlignedText(1080,-DriversChampionship.DRIVER_HEIGHT+8,GameManager.getFont(Fonts.TABLE_FONT),"WINS",vbom);
-		mLapsText.setAlpha(0.75f);
-		this.attachChild(mLapsText);
+		RightAlignedText winsText = new RightAlignedText(1080,-DriversChampionship.DRIVER_HEIGHT+8,GameManager.getFont(Fonts.TABLE_FONT),"WINS",vbom);
+		winsText.setAlpha(0.75f);
+		this.attachChild(winsText);
 		
 		RightAlignedText mWinsPerRace = new RightAlignedText(1350,-DriversChampionship.DRIVER_HEIGHT+8,GameManager.getFont(Fonts.TABLE_FONT),"WIN RATE",vbom);
 		mWinsPerRace.setAlpha(0.75f);
@@ -75,15 +75,15 @@ public class TopDriversChampionship extends Entity
 		mChampsText.setAlpha(0.75f);
 		this.attachChild(mChampsText);
 		
-		ArrayList<Driver> tempDrivers = mGM.getAllTopDrivers();	
+		ArrayList<Driver> topDrivers = mGM.getAllTopDrivers();	
 		
-		this.mItems = new TopDriversChampionshipTopDriver[tempDrivers.size()];
+		this.mItems = new TopDriversChampionshipTopDriver[topDrivers.size()];
 		
 		for (int i=0; i<this.mItems.length; i++)
 		{
 			this.mItems[i] = new TopDriversChampionshipTopDriver(mGM, i+1, vbom);
 			// setDriver takes the zero-based index and adds one itself for the shown position.
-			this.mItems[i].setDriver(tempDrivers.get(i), i);
+			this.mItems[i].setDriver(topDrivers.get(i), i);
 		}
 		
 		// A fully transparent layer the size of the background holds the rows. It is registered as

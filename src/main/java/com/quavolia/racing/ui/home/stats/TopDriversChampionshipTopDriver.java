@@ -70,28 +70,28 @@ public class TopDriversChampionshipTopDriver extends Entity implements ScrollRec
 		this.attachChild(this.mChampionshipsText);
 	}
 	
-	public void setDriver(final Driver c, final int position)
+	public void setDriver(final Driver d, final int position)
 	{
 		// position is zero-based; the displayed position is one higher.
 		this.mPosText.setText(RacingUtils.getPosText(position+1));
-		this.mNameText.setText(c.getName());
+		this.mNameText.setText(d.getName());
 		// A retired year of 0 marks a driver still racing, shown as "-".
-		this.mRetiredText.setText(c.getRetiredYear()==0?"-":""+c.getRetiredYear());
-		this.mRacesText.setText(""+c.getTotalRaces());
-		this.mWinsText.setText(""+c.getTotalWins());
+		this.mRetiredText.setText(d.getRetiredYear()==0?"-":""+d.getRetiredYear());
+		this.mRacesText.setText(""+d.getTotalRaces());
+		this.mWinsText.setText(""+d.getTotalWins());
 		
 		// Win rate as wins per race, rounded to two decimals. For example, 3 wins in 7 races gives
 		// 300/7 = 42.857, which rounds to 43 and becomes 0.43.
-		float wpr = c.getTotalWins() * 100f / c.getTotalRaces();
+		float wpr = d.getTotalWins() * 100f / d.getTotalRaces();
 		wpr = Math.round(wpr);
 		wpr = wpr / 100f;
 		this.mWinsPerRaceText.setText(mWinsPerRaceFormat.format(wpr));
 		
-		this.mChampionshipsText.setText(""+c.getTotalChampionships());
+		this.mChampionshipsText.setText(""+d.getTotalChampionships());
 		
 		// Active drivers of the user's team are highlighted. Retired ones are not, even if their
 		// last team matches.
-		if (c.getRetiredYear()==0 && this.mGM.getUserTeam().equals(c.getTeam()))
+		if (d.getRetiredYear()==0 && this.mGM.getUserTeam().equals(d.getTeam()))
 			this.mBack.setColor(0.5882353f, 0.5882353f, 0f);
 		else
 			this.mBack.setColor(Constants.STANDINGS_FOREGROUND);
@@ -103,7 +103,7 @@ public class TopDriversChampionshipTopDriver extends Entity implements ScrollRec
 		// The flag is the row height minus 20, twice as wide as high, roughly centred vertically,
 		// and placed 80 left of the name column.
 		int height = this.getHeight()-20;
-		this.mFlag = new Sprite(this.mNameText.getX()-80, this.getHeight()/2 - height/2+5, 2*height, height, GameManager.getTexture(c.getNation().getTexture()),this.mV);
+		this.mFlag = new Sprite(this.mNameText.getX()-80, this.getHeight()/2 - height/2+5, 2*height, height, GameManager.getTexture(d.getNation().getTexture()),this.mV);
 		this.mFlag.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		this.attachChild(this.mFlag);
 	}

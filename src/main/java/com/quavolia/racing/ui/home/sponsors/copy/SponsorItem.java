@@ -89,7 +89,7 @@ public class SponsorItem extends Entity implements ScrollRectangleItem{
 			public void onTouch() {
 				// Rows faded to 0.2 or below ignore taps.
 				if(mBack.getAlpha() > .2f){
-					// Same test as shouldShowHireButton; keep the two in step.
+					// Same test as shouldEnableSignButton; keep the two in step.
 					if(!SponsorUtils.isSponsorAlreadySigned(mGM, mSponsor) && mSponsor.canSignSponsor(mGM.getUserTeam())){
 						mGM.getUserTeam().setNextSponsor(mGM, mSponsor);
 						mSignedThisTurn = true;
@@ -216,7 +216,7 @@ public class SponsorItem extends Entity implements ScrollRectangleItem{
 	}
 	
 	private void setSponsor(Sponsor s) {
-		mSign.setEnabled(shouldShowHireButton());
+		mSign.setEnabled(shouldEnableSignButton());
 		// The "*" marks the current sponsor, matching the list's footnote.
 		this.mName.setText(s.getName() + (s.equals(mGM.getUserTeam().getCurrentSponsor()) ? "*" : ""));
 		
@@ -266,7 +266,7 @@ public class SponsorItem extends Entity implements ScrollRectangleItem{
 		mCoinsText.setText("+ " + s.getNewPayout());
 	}
 	
-	private boolean shouldShowHireButton(){
+	private boolean shouldEnableSignButton(){
 		return !SponsorUtils.isSponsorAlreadySigned(mGM, mSponsor) && mSponsor.canSignSponsor(mGM.getUserTeam());
 	}
 

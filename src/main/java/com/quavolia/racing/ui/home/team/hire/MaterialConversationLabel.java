@@ -43,7 +43,7 @@ public class MaterialConversationLabel extends Rectangle {
 			public void reset() {
 				
 			}
-			public void onUpdate(float s) {
+			public void onUpdate(float secondsElapsed) {
 				// Once the counter passes length + 2 (the two added quotes), the full text is
 				// drawn once and mDone stops further redraws.
 				if (mConversation == null || mCounter > mConversation.length()+2) {

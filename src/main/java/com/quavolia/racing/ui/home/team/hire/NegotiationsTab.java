@@ -13,8 +13,8 @@ import com.quavolia.racing.ui.race.GameActivity;
 public class NegotiationsTab extends Tab {
 	private HomeScene mS;
 	private GameActivity mGA;
-	private NegotiationsSeat mD1;
-	private NegotiationsSeat mD2;
+	private NegotiationsSeat mSeat1;
+	private NegotiationsSeat mSeat2;
 	private InterestedDriversList mInterestedDrivers;
 	private NegotiationPopup mNegoPopup;
 
@@ -23,11 +23,11 @@ public class NegotiationsTab extends Tab {
 		mS = s;
 		mGA = ga;
 		
-		mD1 = new NegotiationsSeat(1, this, s, ga.getGameModel());
-		mD2 = new NegotiationsSeat(2, this, s, ga.getGameModel());
+		mSeat1 = new NegotiationsSeat(1, this, s, ga.getGameModel());
+		mSeat2 = new NegotiationsSeat(2, this, s, ga.getGameModel());
 		
-		setSeat(mD1, ga.getGameModel().getUserTeam().getDriver(0));
-		setSeat(mD2, ga.getGameModel().getUserTeam().getDriver(1));
+		setSeat(mSeat1, ga.getGameModel().getUserTeam().getDriver(0));
+		setSeat(mSeat2, ga.getGameModel().getUserTeam().getDriver(1));
 
 		mInterestedDrivers = new InterestedDriversList(this, s, ga.getGameModel(), ga.getVertexBufferObjectManager());
 					
@@ -57,26 +57,26 @@ public class NegotiationsTab extends Tab {
 	}
 	
 	public NegotiationsSeat getNegotiationSeat1() {
-		return mD1;
+		return mSeat1;
 	}
 	
 	public NegotiationsSeat getNegotiationSeat2() {
-		return mD2;
+		return mSeat2;
 	}
 	
 	/**
 	 * Always true while the season runs; once it is over, both seats must be finished.
 	 */
 	public boolean isFinished() {
-		return !mGA.getGameModel().isSeasonOver() || (mGA.getGameModel().isSeasonOver() && mD1.isFinished() && mD2.isFinished());
+		return !mGA.getGameModel().isSeasonOver() || (mGA.getGameModel().isSeasonOver() && mSeat1.isFinished() && mSeat2.isFinished());
 	}
 
 	/**
-	 * Any seat other than mD1 gets mD1 back, even one not owned by this tab.
+	 * Any seat other than mSeat1 gets mSeat1 back, even one not owned by this tab.
 	 */
 	public NegotiationsSeat getOtherNegDriver(NegotiationsSeat t) {
-		if(t.equals(mD1))return mD2;
-		else return mD1;
+		if(t.equals(mSeat1))return mSeat2;
+		else return mSeat1;
 	}
 
 	public void refresh() {

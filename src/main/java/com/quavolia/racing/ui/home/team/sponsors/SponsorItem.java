@@ -164,11 +164,11 @@ public class SponsorItem extends Entity implements ScrollRectangleItem {
 	
 	@SuppressWarnings("unused")
 	private void setSponsor(Sponsor s) {
-		mSign.setEnabled(shouldShowHireButton());
+		mSign.setEnabled(shouldEnableSignButton());
 		// The asterisk marks the user's current sponsor and matches the footnote below the list.
 		mName.setText(s.getName()+(s.equals(mGM.getUserTeam().getCurrentSponsor())?"*":""));
 		String names = "";
-		String deva = ", ";
+		String sep = ", ";
 		Team t = SponsorUtils.getTeamSponsorSigned(mGM, s);
 		if(t==null) {
 			ArrayList<Team> teams= SponsorUtils.getTeamsReadyToSign(mGM, s);
@@ -180,9 +180,9 @@ public class SponsorItem extends Entity implements ScrollRectangleItem {
 			else {
 				if(teams.size()>=1) {
 					for(Team te : teams) {
-						names += te.getName()+deva;
+						names += te.getName()+sep;
 					}
-					names = names.substring(0, names.length()-deva.length());
+					names = names.substring(0, names.length()-sep.length());
 				}
 				else names = "-";					
 			}
@@ -218,7 +218,7 @@ public class SponsorItem extends Entity implements ScrollRectangleItem {
 	/**
 	 * Decides whether the Sign button is enabled; same test as the sign branch in onTouch.
 	 */
-	private boolean shouldShowHireButton() {
+	private boolean shouldEnableSignButton() {
 		return !SponsorUtils.isSponsorAlreadySigned(mGM, mSponsor) && mSponsor.canSignSponsor(mGM.getUserTeam());
 	}
 
@@ -230,8 +230,8 @@ public class SponsorItem extends Entity implements ScrollRectangleItem {
 		private Sprite mTick;
 		private Sprite mCross;
 		
-		public ObjectiveSprite(int i, int j, VertexBufferObjectManager v) {
-			setPosition(i,j);
+		public ObjectiveSprite(int x, int y, VertexBufferObjectManager v) {
+			setPosition(x,y);
 			mText = new Text(160, 0, GameManager.getFont(Fonts.WHITE30_BOLD), "                                                                    ", v); 
 			mProgress = new Text(60, 0, GameManager.getFont(Fonts.WHITE30_BOLD), "                                                                    ", v); 
 			mProgress.setColor(0.75f, 0.75f, 0.75f);
