@@ -90,14 +90,14 @@ public class MaterialLabel extends Rectangle {
 						: GameManager.getFont(Fonts.WHITE60_BOLD)), value, v);
 		attachChild(mValueText);
 
-		mPencil = new Sprite(0, 0, 40, 40, GameManager.getTexture(102), v);
+		mPencil = new Sprite(0, 0, 40, 40, GameManager.getTexture(GameManager.PENCIL), v);
 		mPencil.setPosition(this.getWidth() - mPencil.getWidth() - 10, 10);
 		mPencil.setVisible(false);
 		mPencil.setBlendFunction(GLES20.GL_SRC_ALPHA,
 				GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		attachChild(mPencil);
 
-		mMoreInfo = new Sprite(0, 0, 32, 32, GameManager.getTexture(103), v);
+		mMoreInfo = new Sprite(0, 0, 32, 32, GameManager.getTexture(GameManager.TRIANGLE), v);
 		mMoreInfo.setPosition(this.getWidth() - mMoreInfo.getWidth(), 0);
 		mMoreInfo.setColor(MaterialButton.BACK_ENABLED);
 		mMoreInfo.setVisible(false);

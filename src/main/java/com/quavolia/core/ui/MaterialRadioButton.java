@@ -36,7 +36,7 @@ public class MaterialRadioButton extends MaterialButton {
 
 		// Backing circle
 		mSelectedCircleBack = new CenteredSprite(height / 3, height / 2,
-				collisionDi / 3, collisionDi / 3, GameManager.getTexture(0),
+				collisionDi / 3, collisionDi / 3, GameManager.getTexture(GameManager.CIRCLE),
 				v);
 		mSelectedCircleBack.setColor(0, 0, 0);
 		attachChild(mSelectedCircleBack);
@@ -46,14 +46,14 @@ public class MaterialRadioButton extends MaterialButton {
 		mSelectedCircle = new CenteredSprite(mSelectedCircleBack.getX(),
 				mSelectedCircleBack.getY(),
 				mSelectedCircleBack.getWidth() - 10,
-				mSelectedCircleBack.getHeight() - 10, GameManager.getTexture(0),
+				mSelectedCircleBack.getHeight() - 10, GameManager.getTexture(GameManager.CIRCLE),
 				v);
 		mSelectedCircle.setColor(BACK_ENABLED);
 		attachChild(mSelectedCircle);
 
 		mSelectedCircleInner = new CenteredSprite(mSelectedCircle.getX(),
 				mSelectedCircle.getY(), mSelectedCircle.getWidth() - 10,
-				mSelectedCircle.getHeight() - 10, GameManager.getTexture(0), v);
+				mSelectedCircle.getHeight() - 10, GameManager.getTexture(GameManager.CIRCLE), v);
 		mSelectedCircleInner.setColor(0, 0, 0);
 		attachChild(mSelectedCircleInner);
 

@@ -222,7 +222,7 @@ public class GameModel implements Serializable {
             gap = 1;
         }
         if (this.mRace % gap == 0 || getRaceIndex() == mRaces.length - 1) {
-            NegotiateProcess np = new NegotiateProcess(this, 0);
+            NegotiateProcess np = new NegotiateProcess(this, NegotiateProcess.EMAIL);
             RacingUtils.sendNegotiateDriversEmail(this, swap, np.getNewTeamDrivers());
         }
     }
@@ -275,7 +275,7 @@ public class GameModel implements Serializable {
      */
     public void resetSeason() {
         TeamUtils.DevelopCars(this);
-        NegotiateProcess process = new NegotiateProcess(this, 0);
+        NegotiateProcess process = new NegotiateProcess(this, NegotiateProcess.EMAIL);
         ArrayList<NewTeamDrivers> newTeamDrivers = process.getNewTeamDrivers();
         Email email = RacingUtils.getNegotiateDriversEmail(this, true, newTeamDrivers);
         process.copyDrivers();
