@@ -85,8 +85,8 @@ public class Utils {
     public static float getAngle(float x1, float x2, float y1, float y2) {
         // The result lies in [0, 2π), measured from b > 0 toward a > 0. For example, a = 1 and b =
         // -1 give atan(-1) + π = 3π/4. When a and b are both 0, 0/0 makes the result NaN.
-        float a = (float) (x2 - x1);
-        float b = (float) (y1 - y2);
+        float a = x2 - x1;
+        float b = y1 - y2;
         float c = (float) Math.atan(a / b);
         if (a >= 0 && b < 0) {
             c += Math.PI;
@@ -119,7 +119,7 @@ public class Utils {
         int f = NONE;
         // 0.0698 rad is 4 degrees, so angles closer than that report NONE. Both angles are assumed
         // to be in [0, 2π), so a3 lies in (-2π, 2π).
-        if (Math.abs(Math.abs(a3)) < 0.06981317007977318) {
+        if (Math.abs(a3) < 0.06981317007977318) {
             f = NONE;
         } else {
             if (a3 > 0) { // a1 is greater
@@ -201,7 +201,7 @@ public class Utils {
             // For example, 90 becomes 1.5 and renders as "1.5s". Only zero gives "-"; negative
             // values are formatted as numbers.
             double scoreSeconds = (double) score / 60;
-            scoreString = String.valueOf(mTimeFormat.format(scoreSeconds)) + "s";
+            scoreString = mTimeFormat.format(scoreSeconds) + "s";
         }
         return scoreString;
     }

@@ -33,7 +33,7 @@ public class ScrollMessage extends Entity {
 		// Blue bar, white text
 		mBack = new Rectangle(0, 0, 400, 50, v);
 		mBack.setColor(0 / (float) 255,
-				((float) 126 / (float) 255), 1);
+				((float) 126 / 255), 1);
 		attachChild(mBack);
 
 		// A null message falls back to the autosave notice with the current slot number.

@@ -19,9 +19,9 @@ public class DecisionEmail extends Email {
 	/**
 	 * No-op hooks for subclasses to override with the effect of each answer.
 	 */
-	public void onPositive() {};
+	public void onPositive() {}
 	
-	public void onNegative() {};
+	public void onNegative() {}
 	
 	public Team getTeam() {
 		return mT;

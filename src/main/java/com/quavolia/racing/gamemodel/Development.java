@@ -21,8 +21,6 @@ abstract public class Development implements Serializable, IDevelopment {
 		mCoins=0;
 		mFactor=factor;
 		mTeam=t;
-		for (int i=0; i<21; i++) {
-		}
 	}
 	
 	/**

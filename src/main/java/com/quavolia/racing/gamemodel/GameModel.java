@@ -78,7 +78,7 @@ public class GameModel implements Serializable {
         mRaces = GameData.loadRaces(this);
         // Computed before the calendar is cut down, so it is relative to the full list. For
         // example, 10 of 20 loaded races gives 0.5.
-        mRacesFraction = length / Float.valueOf(mRaces.length);
+        mRacesFraction = length / (float) mRaces.length;
         Race[] rs = new Race[length];
         System.arraycopy(mRaces, 0, rs, 0, length);
         mRaces = rs;
@@ -111,8 +111,8 @@ public class GameModel implements Serializable {
             // team fraction is about 0.023, so index 0 (0.0) is skipped and index 1 (0.05)
             // qualifies. If every qualifying sponsor is taken, the team stays unsponsored.
             for (int i = 0; i < mSponsors.length && customTeam.getCurrentSponsor() == null; i++) {
-                float teamFraction = -0.25f + (1f / Float.valueOf(mTeams.length)) * customTeam.getSeasonTarget();
-                float sponsorFraction = (1f / Float.valueOf(mSponsors.length)) * i;
+                float teamFraction = -0.25f + (1f / mTeams.length) * customTeam.getSeasonTarget();
+                float sponsorFraction = (1f / mSponsors.length) * i;
                 boolean hasSigned = false;
                 for (Team t : mTeams) {
                     if (t.getCurrentSponsor() != null && t.getCurrentSponsor().equals(mSponsors[i])) {
@@ -280,8 +280,6 @@ public class GameModel implements Serializable {
         Email email = RacingUtils.getNegotiateDriversEmail(this, true, newTeamDrivers);
         process.copyDrivers();
         for (Team t : mTeams) {
-        	Driver firstDriver = t.getDrivers()[0];
-        	Driver secondDriver = t.getDrivers()[1];
         	t.setOldSpeed(t.getSpeed());
         	t.setOldCornering(t.getCornering());
         }

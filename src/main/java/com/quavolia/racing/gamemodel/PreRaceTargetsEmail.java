@@ -38,8 +38,6 @@ public class PreRaceTargetsEmail extends Email {
         } else {
             teamAdv = "Speed";
         }
-        if (r.getCornering() - r.getSpeed() <= 4) {
-        }
         String raceAdv;
         if (r.getCornering() > r.getSpeed()) {
             raceAdv = "Cornering";

@@ -151,7 +151,7 @@ public enum SponsorObjectiveType implements Serializable {
             	num = gm.getTeams().length/3;
                 break;
             case 5:
-            	num = (int)(2);
+            	num = 2;
                 break;
             }
             text = "Team placed "+RacingUtils.getPosText(num)+" or better";
@@ -223,7 +223,7 @@ public enum SponsorObjectiveType implements Serializable {
             	break;
             case 4:
             case 5:
-            	p = Math.round((((float)t.getDriver(0).getCDS().getPoles() + (float)t.getDriver(1).getCDS().getPoles())/Float.valueOf(number))*100);
+            	p = Math.round((((float)t.getDriver(0).getCDS().getPoles() + (float)t.getDriver(1).getCDS().getPoles())/number)*100);
             	break;
             }
             break;
@@ -238,7 +238,7 @@ public enum SponsorObjectiveType implements Serializable {
         case CAR:
             // This averages the two ratios, so one strong stat can offset a weak one. With target
             // 12, speed 9 and cornering 15 give (0.75 + 1.25) / 2 = 100.
-            float perc = (((Float.valueOf(t.getSpeed())/number) + (Float.valueOf(t.getCornering())/number))/2)*100;
+            float perc = ((((float) t.getSpeed()/number) + ((float) t.getCornering()/number))/2)*100;
             p = Math.round(perc);
             break;
         case DRIVERS:
