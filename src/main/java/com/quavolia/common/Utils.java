@@ -116,18 +116,18 @@ public class Utils {
      */
     public static int fastestRoute(float a1, float a2) {
         float a3 = a1 - a2;
-        int f = NONE;
+        int direction = NONE;
         // 0.0698 rad is 4 degrees, so angles closer than that report NONE. Both angles are assumed
         // to be in [0, 2π), so a3 lies in (-2π, 2π).
         if (Math.abs(a3) < 0.06981317007977318) {
-            f = NONE;
+            direction = NONE;
         } else {
             if (a3 > 0) { // a1 is greater
                 if (a3 < Math.PI) { // a1 is within PI range of a2
-                    f = ANTI_CLOCKWISE;
+                    direction = ANTI_CLOCKWISE;
                 } else {
                     // a1 is more than PI range a2
-                    f = CLOCKWISE;
+                    direction = CLOCKWISE;
                 }
             }
 
@@ -135,13 +135,13 @@ public class Utils {
             // way is ANTI_CLOCKWISE.
             if (a3 < 0) { // a2 is greater
                 if (a3 > -Math.PI) {
-                    f = CLOCKWISE;
+                    direction = CLOCKWISE;
                 } else {
-                    f = ANTI_CLOCKWISE;
+                    direction = ANTI_CLOCKWISE;
                 }
             }
         }
-        return f;
+        return direction;
     }
 
     /**

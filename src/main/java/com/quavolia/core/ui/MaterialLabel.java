@@ -184,18 +184,18 @@ public class MaterialLabel extends Rectangle {
 	}
 
 	@Override
-	public void setAlpha(float i) {
-		// The background and label stay at 0.6 of i, keeping their base ratio. For example, i =
+	public void setAlpha(float alpha) {
+		// The background and label stay at 0.6 of alpha, keeping their base ratio. For example, alpha =
 		// 0.5 gives the background 0.3.
-		super.setAlpha(i * 0.6f);
+		super.setAlpha(alpha * 0.6f);
 		if (mBar != null && mBarBack != null) {
-			mBar.setAlpha(i);
-			mBarBack.setAlpha(i);
+			mBar.setAlpha(alpha);
+			mBarBack.setAlpha(alpha);
 		}
-		mLabelText.setAlpha(0.6f * i);
-		mValueText.setAlpha(i);
-		mPencil.setAlpha(i);
-		mMoreInfo.setAlpha(i);
+		mLabelText.setAlpha(0.6f * alpha);
+		mValueText.setAlpha(alpha);
+		mPencil.setAlpha(alpha);
+		mMoreInfo.setAlpha(alpha);
 	}
 
 	public int getIntValue() {

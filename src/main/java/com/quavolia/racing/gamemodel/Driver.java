@@ -432,9 +432,9 @@ public class Driver implements Serializable, Comparable<Driver>, Cloneable {
 	public float getTeamPeakAbility(Team t) {
 		final float result;
 		if (mAM.getAge()<=mAM.getPeakAgeEnd()) {
-			final MozRandom mRandom=new MozRandom(hashCode()+t.getFirstSeasonPosition());
+			final MozRandom random=new MozRandom(hashCode()+t.getFirstSeasonPosition());
 			final int diff=mAM.getPeakAbility()-getAbility();
-			result=getAbility()+mRandom.nextFloat()*diff;
+			result=getAbility()+random.nextFloat()*diff;
 		} else {
 			result=getAbility();
 		}

@@ -60,9 +60,9 @@ public class GameModel implements Serializable {
      * Builds a new career. length is used as a copy length from the loaded calendar, so it must be
      * between 0 and the number of loaded races.
      */
-    public GameModel(SeasonSet s, int difficulty, int slot, GameActivity ga, int userTeamIndex, int length, Team customTeam, boolean sC, boolean tC) {
-        mSafetyCar = sC;
-        mTyreCompounds = tC;
+    public GameModel(SeasonSet s, int difficulty, int slot, GameActivity ga, int userTeamIndex, int length, Team customTeam, boolean safetyCar, boolean tyreCompounds) {
+        mSafetyCar = safetyCar;
+        mTyreCompounds = tyreCompounds;
         // The identity hash is stored once, so hashCode keeps the same value after a save and
         // reload.
         mHashCode = super.hashCode();

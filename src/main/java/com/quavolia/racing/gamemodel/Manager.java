@@ -11,9 +11,9 @@ public class Manager implements Serializable {
     public String mSurname;
     public int mAbility;
 
-    public Manager(String s, int a) {
-        mSurname = s;
-        mAbility = a;
+    public Manager(String surname, int ability) {
+        mSurname = surname;
+        mAbility = ability;
     }
 
     public Manager() {

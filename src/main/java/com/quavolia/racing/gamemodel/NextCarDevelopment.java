@@ -4,8 +4,8 @@ public abstract class NextCarDevelopment extends Development {
 
     private static final long serialVersionUID = 0L;
 
-    public NextCarDevelopment(Team t, String s) {
-        super(t, s);
+    public NextCarDevelopment(Team t, String name) {
+        super(t, name);
     }
 
     public boolean isAvailable(GameModel gm) {

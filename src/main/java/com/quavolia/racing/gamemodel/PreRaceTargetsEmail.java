@@ -45,32 +45,32 @@ public class PreRaceTargetsEmail extends Email {
             raceAdv = "Speed";
         }
         // Text 1 is the team's advantage text
-        String s1;
+        String carAndTrackText;
         if (t.getCornering() != t.getSpeed()) {
-            s1 = "Our car tends to have a " + teamAdvType + " advantage on " + teamAdv + " focused tracks.";
+            carAndTrackText = "Our car tends to have a " + teamAdvType + " advantage on " + teamAdv + " focused tracks.";
         } else {
-            s1 = "Our car is currently balanced between Speed and Cornering and doesn't favour any particular type of track.";
+            carAndTrackText = "Our car is currently balanced between Speed and Cornering and doesn't favour any particular type of track.";
         }
         // Sums the points the two drivers would score at their target positions in this race.
         int points = RacingUtils.getPoints(gm.getSeasonSet(), p1, gm.getRace().getIndex()) + RacingUtils.getPoints(gm.getSeasonSet(), p2, gm.getRace().getIndex());
         // Text 2 is the track text
         if (r.getCornering() != r.getSpeed()) {
-            s1 += " Teams with a " + raceAdv + " focus tend to do well in " + r.getName() + ".";
+            carAndTrackText += " Teams with a " + raceAdv + " focus tend to do well in " + r.getName() + ".";
         } else {
-            s1 += " " + r.getName() + " is a well balanced track.";
+            carAndTrackText += " " + r.getName() + " is a well balanced track.";
         }
         // Race-specific strategy text
-        String s2;
+        String strategyText;
         // A strategy value below 2.3 reads as two-stop, above 2.7 as three-stop, and anything
         // between as a mix.
         if (RacingUtils.getRaceStrategy(gm, r) < 2.3) {
-            s2 = "We're likely to see most teams going with a 2-stop strategy in " + r.getName() + ", since overtaking is difficult making it hard to take advantage of 3-stops here.";
+            strategyText = "We're likely to see most teams going with a 2-stop strategy in " + r.getName() + ", since overtaking is difficult making it hard to take advantage of 3-stops here.";
         } else if (RacingUtils.getRaceStrategy(gm, r) > 2.7) {
-            s2 = "We're likely to see most teams going with a 3-stop strategy in " + r.getName() + ", since the level of blocking required for a 2-stop strategy is hard here.";
+            strategyText = "We're likely to see most teams going with a 3-stop strategy in " + r.getName() + ", since the level of blocking required for a 2-stop strategy is hard here.";
         } else {
-            s2 = "We're likely to see a good mix of 2-stop and 3-stop strategies in " + r.getName() + " due to the medium difficulty of overtaking here.";
+            strategyText = "We're likely to see a good mix of 2-stop and 3-stop strategies in " + r.getName() + " due to the medium difficulty of overtaking here.";
         }
-        setBody(t.getDriver(0).getName() + " target: " + RacingUtils.getPosText(p1) + "\n" + t.getDriver(1).getName() + " target: " + RacingUtils.getPosText(p2) + "\n\n" + "Total target points: " + points + "\n\n" + s1 + "\n\n" + s2);
+        setBody(t.getDriver(0).getName() + " target: " + RacingUtils.getPosText(p1) + "\n" + t.getDriver(1).getName() + " target: " + RacingUtils.getPosText(p2) + "\n\n" + "Total target points: " + points + "\n\n" + carAndTrackText + "\n\n" + strategyText);
         setRead(false);
     }
 

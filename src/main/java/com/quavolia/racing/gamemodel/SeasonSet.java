@@ -20,15 +20,15 @@ public enum SeasonSet implements Serializable {
 
     private static final long serialVersionUID = 0L;
     private int mYear;
-    private float mRel, mRetFactor, mSafFactor;
+    private float mSpinFactor, mRetFactor, mSafFactor;
     private Integer[] mLengths;
 
-    private SeasonSet(int year, float rel, float ret, float saf, Integer[] l) {
+    private SeasonSet(int year, float spinFactor, float ret, float saf, Integer[] lengths) {
         mYear = year;
-        mRel = rel;
+        mSpinFactor = spinFactor;
         mRetFactor = ret;
         mSafFactor = saf;
-        mLengths = l;
+        mLengths = lengths;
     }
 
     public int getYear() {
@@ -43,7 +43,7 @@ public enum SeasonSet implements Serializable {
     }
 
     public float getSpinFactor() {
-        return mRel;
+        return mSpinFactor;
     }
 
     public Integer[] getSeasonLengths() {

@@ -130,20 +130,20 @@ public class Sponsor implements Serializable, Comparable<Sponsor> {
      * 100.
      */
     public boolean canSignSponsor(Team t) {
-        boolean z;
+        boolean canSign;
         if (t.getNextSponsor() != null) {
-            z = false;
+            canSign = false;
         } else {
-            z = true;
+            canSign = true;
             for (SponsorObjective sc : mSponsorObjectives) {
                 if (sc != null) {
                     if (sc.isComplete(mGM, t) == false) {
-                        z = false;
+                        canSign = false;
                     }
                 }
             }
         }
-        return z;
+        return canSign;
     }
 
     public String getName() {

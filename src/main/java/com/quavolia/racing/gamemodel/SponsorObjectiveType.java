@@ -242,9 +242,9 @@ public enum SponsorObjectiveType implements Serializable {
             p = Math.round(perc);
             break;
         case DRIVERS:
-        	Vector<DriverNegoitation> mNeos = NegotiationUtils.getDriverNeos(gm);
-        	DriverNegoitation neo1 = NegotiationUtils.getDriverNeo(mNeos, t.getDriver(0));
-        	DriverNegoitation neo2 = NegotiationUtils.getDriverNeo(mNeos, t.getDriver(1));
+        	Vector<DriverNegoitation> neos = NegotiationUtils.getDriverNeos(gm);
+        	DriverNegoitation neo1 = NegotiationUtils.getDriverNeo(neos, t.getDriver(0));
+        	DriverNegoitation neo2 = NegotiationUtils.getDriverNeo(neos, t.getDriver(1));
         	// Each driver who is happy or content is worth half.
         	if(neo1.getMorale() == DriverNegoitation.HAPPY || neo1.getMorale() == DriverNegoitation.CONTENT) {
         		p+=50;

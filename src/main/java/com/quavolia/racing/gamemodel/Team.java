@@ -87,14 +87,14 @@ public class Team implements Serializable,Comparable<Team>,Cloneable {
 		this(null, "", 0, 2, 0, 0, 0, 0, 0, 0);
 	}
 
-	public Team(Nation nation, String n, int pos, int drivers, int speed, int cornering, int reliability, int r, int g, int b) {
+	public Team(Nation nation, String name, int pos, int drivers, int speed, int cornering, int reliability, int r, int g, int b) {
 		mManager = new Manager();
 		mNation = nation;
 		mDevelopment = 0;
 		mEmails = new Vector<Email>();
 		
-		mName = n;
-		mOriginalName = n;
+		mName = name;
+		mOriginalName = name;
 		mTeamSize = drivers;
 		mDrivers = new Driver[drivers];
 		mDriversNew = new Driver[drivers];
@@ -519,23 +519,23 @@ public class Team implements Serializable,Comparable<Team>,Cloneable {
 	}
 	
 	private int privateGetTeamPosition(GameModel gm, int index) {
-		int mFirstSeasonPosition;
+		int position;
 		// Index -1 means no finished season yet, so the first-season position is used. Otherwise
 		// this sorts that season's results and takes the 1-based rank. It returns 1 if the team is
 		// absent.
 		if (index == -1) {
-			mFirstSeasonPosition = this.mFirstSeasonPosition;
+			position = this.mFirstSeasonPosition;
 		} else {
-			mFirstSeasonPosition = 1;
+			position = 1;
 			ArrayList<TeamSeason> ds = RacingUtils.getTeamSeasons(gm, index);
 			Collections.sort(ds);
 			for(int i=0; i<ds.size(); i++) {
 				if (ds.get(i).getTeam().equals(this)) {
-					mFirstSeasonPosition = i + 1;
+					position = i + 1;
 				}
 			}
 		}
-		return mFirstSeasonPosition;
+		return position;
 	}
 
 	public int getFirstSeasonPosition() {
