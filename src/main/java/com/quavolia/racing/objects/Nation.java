@@ -47,8 +47,8 @@ public enum Nation {
 	private String mName;
 	private int mTexture;
 	
-	Nation(String nation, int texture) {
-		mName = nation;
+	Nation(String name, int texture) {
+		mName = name;
 		mTexture = texture;
 	}
 	

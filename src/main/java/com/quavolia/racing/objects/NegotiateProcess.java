@@ -307,13 +307,13 @@ public class NegotiateProcess {
 			
 			//Unhappy drivers in their last contract year at a slower team, kicked drivers,
 			//the last few drivers if too few found, or happy/retiring drivers already at the team
-			boolean DriverIsHappyOrYouth = n.mIsDriverHappy || n.mD.getDriverAgeModel().isRetiringNextSeason();
+			boolean driverIsHappyOrRetiring = n.mIsDriverHappy || n.mD.getDriverAgeModel().isRetiringNextSeason();
 			// True when t is faster than the driver's current team.
 			boolean teamHigherThanCurrentTeam = n.mD.getTeam().getTeamRaceSpeedFactor(false) < t.getTeamRaceSpeedFactor(false);
 			boolean isDriverAtTeam = n.mD.getTeam().equals(t);
 			
-			if ((!DriverIsHappyOrYouth && (teamHigherThanCurrentTeam) && n.mD.getContractLength() == 1) || 
-					n.isKicked() ||	(drivers.size() < 2 && diff <= 2) || (isDriverAtTeam && DriverIsHappyOrYouth)) {
+			if ((!driverIsHappyOrRetiring && (teamHigherThanCurrentTeam) && n.mD.getContractLength() == 1) || 
+					n.isKicked() ||	(drivers.size() < 2 && diff <= 2) || (isDriverAtTeam && driverIsHappyOrRetiring)) {
 				drivers.add(n);
 				n.getTeamInterest(t);
 			}

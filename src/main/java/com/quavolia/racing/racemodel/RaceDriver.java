@@ -367,11 +367,11 @@ public class RaceDriver implements Comparable<RaceDriver> {
 					}
 					mV = mBaseSpeed;
 
-					float currentWeather = mWeatherPeakAbility*weather
+					float weightedSpeed = mWeatherPeakAbility*weather
 							.getPeakAbilityRatio();
-					currentWeather += mBaseSpeed * weather
+					weightedSpeed += mBaseSpeed * weather
 							.getDriverAndCarRatio();
-					mV = currentWeather / 100;
+					mV = weightedSpeed / 100;
 					
 					mV -= weather.getWeatherSpeedOffset()/1000.0f;
 
@@ -400,10 +400,10 @@ public class RaceDriver implements Comparable<RaceDriver> {
 							}
 						}
 						mV *= mTyres.getSpeedMultiplier();
-						float tyreCondition = (100 - mTyres.getCondition());
+						float tyreWear = (100 - mTyres.getCondition());
 						// Wear penalty is 0.00008 * (100 - condition)^1.5; condition 75 gives
 						// 25^1.5 = 125, so 0.01.
-						mV -= 0.00008 * Math.pow(tyreCondition, 1.5);
+						mV -= 0.00008 * Math.pow(tyreWear, 1.5);
 					}
 
 					if (mRM.getType() == SceneEnum.RACE && !firstFrameOfLap) {
@@ -584,11 +584,11 @@ public class RaceDriver implements Comparable<RaceDriver> {
 				* weather.getFactor();
 		float luck = mRandom.nextFloat();
 
-		float spinBlockage = (mRM.getGameModel().getSeasonSet()
+		float spinFactor = (mRM.getGameModel().getSeasonSet()
 				.getSpinFactor());
 		
 		if (!mRM.getSafetyCar().isSafetyCarOut() && mType == DRIVER && !mRaceOver && Math
-				.round((traitsContain(DriverTrait.CRASH) ? 0.7f : 1) * (100000 * luck / aggr) * spinBlockage) == 0) {
+				.round((traitsContain(DriverTrait.CRASH) ? 0.7f : 1) * (100000 * luck / aggr) * spinFactor) == 0) {
 			float fractionStarter = (float)Math.pow(1*mRandom.nextFloat(),3);
 			// Spins last 50 to 500 frames; the cubed draw keeps most of them short.
 			mSpinningFrames = Math.round(fractionStarter*450)+50;
@@ -753,30 +753,30 @@ public class RaceDriver implements Comparable<RaceDriver> {
 				continue;
 			}
 
-			boolean SC = mRM.getSafetyCar().isSafetyCarOut();
+			boolean safetyCarOut = mRM.getSafetyCar().isSafetyCarOut();
 			if (mRM.getType() == SceneEnum.RACE) {
 				// This car blocks rd when rd is behind by 0 to BLOCK_END, on the same lap, faster,
 				// in another team, in nearly the same lane, and this car is neither spinning nor
 				// heading to the pits. With the safety car out the lap, team and lane tests drop,
 				// and a gap across the line also counts.
-				if ((getType() == SAFETY || getLaps() == rd.getLaps() || SC)
+				if ((getType() == SAFETY || getLaps() == rd.getLaps() || safetyCarOut)
 						&& ((getLapPos() - rd.getLapPos() < BLOCK_END && getLapPos()
 								- rd.getLapPos() > 0)
-								|| (SC && (getLapPos()
+								|| (safetyCarOut && (getLapPos()
 										- (rd.getLapPos() - mRace.getLength()) < BLOCK_END && getLapPos()
 										- (rd.getLapPos() - mRace.getLength()) > 0) || (getLapPos()
 										- rd.getLapPos() < BLOCK_END && getLapPos()
 										- rd.getLapPos() > 0)))
 										&& getV() < rd.getV()
-										&& (getType() == SAFETY || SC || !getDriver().getTeam().equals(rd.getDriver().getTeam())) 
+										&& (getType() == SAFETY || safetyCarOut || !getDriver().getTeam().equals(rd.getDriver().getTeam())) 
 										&& !isSpinning()
-										&& (!IsMovingToPitstop() && rd.getType() != SAFETY && Math.abs(getBoxY() - rd.getBoxY()) < BLOCKING_BOX_HEIGHT || SC)					) {
+										&& (!IsMovingToPitstop() && rd.getType() != SAFETY && Math.abs(getBoxY() - rd.getBoxY()) < BLOCKING_BOX_HEIGHT || safetyCarOut)					) {
 					// The blocker loses myBlockAmount and the follower drops below the blocker's
 					// new speed, so it cannot pass this frame. Under the safety car the follower
 					// just matches speed.
-					setV(getV() - (SC ? 0:myBlockAmount));
-					rd.setV(getV() - (SC ? 0 :otherBlockAmount));
-					rd.setNeedsBlockAnimation(!SC);
+					setV(getV() - (safetyCarOut ? 0:myBlockAmount));
+					rd.setV(getV() - (safetyCarOut ? 0 :otherBlockAmount));
+					rd.setNeedsBlockAnimation(!safetyCarOut);
 					// Per-pair counts of blocking calls. A message fires at the second count, and
 					// both maps are cleared at each line crossing.
 					getBlockingMap().put(
@@ -801,7 +801,7 @@ public class RaceDriver implements Comparable<RaceDriver> {
 				}
 			}
 
-			if (SC) {
+			if (safetyCarOut) {
 				continue;
 			}
 
@@ -1006,22 +1006,22 @@ public class RaceDriver implements Comparable<RaceDriver> {
 	}
 
 	private boolean isXCloseBehind(RaceDriver rd) {
-		float relativeBlockRate = rd.getLapPos() - getLapPos();
-		float relativeBlockRate2 = rd.getLapPos() + mRace.getLength() - getLapPos();
-		return (relativeBlockRate > 0 && (relativeBlockRate < OVERTAKE_MOVE_END || relativeBlockRate2 < OVERTAKE_MOVE_END));
+		float lapPosGap = rd.getLapPos() - getLapPos();
+		float wrappedLapPosGap = rd.getLapPos() + mRace.getLength() - getLapPos();
+		return (lapPosGap > 0 && (lapPosGap < OVERTAKE_MOVE_END || wrappedLapPosGap < OVERTAKE_MOVE_END));
 	}
 
 	private boolean isXCloseInfront(RaceDriver rd) {
-		float relativeBlockRate = rd.getLapPos() - getLapPos();
-		float relativeBlockRate2 = getLapPos() - (rd.getLapPos() + mRace.getLength());
-		return relativeBlockRate < 0 && (relativeBlockRate > -OVERTAKE_MOVE_END && relativeBlockRate < -OVERTAKE_MOVE_START || relativeBlockRate2 > -OVERTAKE_MOVE_END && relativeBlockRate2 < -OVERTAKE_MOVE_START);
+		float lapPosGap = rd.getLapPos() - getLapPos();
+		float wrappedLapPosGap = getLapPos() - (rd.getLapPos() + mRace.getLength());
+		return lapPosGap < 0 && (lapPosGap > -OVERTAKE_MOVE_END && lapPosGap < -OVERTAKE_MOVE_START || wrappedLapPosGap > -OVERTAKE_MOVE_END && wrappedLapPosGap < -OVERTAKE_MOVE_START);
 	}
 
 	private boolean isXCloseBackBlock(RaceDriver rd) {
-		float relativeBlockRate = rd.getLapPos() - getLapPos();
-		float relativeBlockRate2 = rd.getLapPos() + mRace.getLength() - getLapPos();
+		float lapPosGap = rd.getLapPos() - getLapPos();
+		float wrappedLapPosGap = rd.getLapPos() + mRace.getLength() - getLapPos();
 
-		return relativeBlockRate < 0 && (relativeBlockRate > -6 || relativeBlockRate2 > -6) && (relativeBlockRate < 0 || relativeBlockRate2 < 0);
+		return lapPosGap < 0 && (lapPosGap > -6 || wrappedLapPosGap > -6) && (lapPosGap < 0 || wrappedLapPosGap < 0);
 	}
 
 
@@ -1149,22 +1149,22 @@ public class RaceDriver implements Comparable<RaceDriver> {
 		return (mSpinningFrames <= 0) ? 0:getFractionOfSpin()*360*4;
 	}
 
-	public void setAggression(int a) {
-		if(a > 20){
-			a = 20;
-		}else if(a<0){
-			a = 0;
+	public void setAggression(int aggression) {
+		if(aggression > 20){
+			aggression = 20;
+		}else if(aggression<0){
+			aggression = 0;
 		}
-		mAggression = a;
+		mAggression = aggression;
 	}
 
-	public void setBlocking(int a) {
-		if(a > 20){
-			a = 20;
-		}else if(a<0){
-			a=0;
+	public void setBlocking(int blocking) {
+		if(blocking > 20){
+			blocking = 20;
+		}else if(blocking<0){
+			blocking=0;
 		}
-		mBlocking = a;
+		mBlocking = blocking;
 	}
 
 	public float getAggression() {
@@ -1189,8 +1189,8 @@ public class RaceDriver implements Comparable<RaceDriver> {
 		return mStartTyres;
 	}
 
-	public void setPosition(int a) {
-		mPosition = a;
+	public void setPosition(int position) {
+		mPosition = position;
 	}
 
 	public int getRacePosition() {
@@ -1201,8 +1201,8 @@ public class RaceDriver implements Comparable<RaceDriver> {
 		return mNeedsBlockAnimation;
 	}
 
-	private void setNeedsBlockAnimation(boolean c) {
-		mNeedsBlockAnimation= c;
+	private void setNeedsBlockAnimation(boolean needsBlockAnimation) {
+		mNeedsBlockAnimation= needsBlockAnimation;
 	}
 
 	public RaceModel getRaceModel() {
@@ -1358,8 +1358,8 @@ public class RaceDriver implements Comparable<RaceDriver> {
 		return getDriver().toString();
 	}
 
-	private void addLap(int i, float lapFrames) {
-		LapTime lt= new LapTime(mRace.getMultipler(),i,lapFrames);
+	private void addLap(int lap, float lapFrames) {
+		LapTime lt= new LapTime(mRace.getMultipler(),lap,lapFrames);
 		// Newest lap first.
 		mLapTimes.add(0,lt);
 	}

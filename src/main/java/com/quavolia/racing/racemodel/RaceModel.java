@@ -344,8 +344,8 @@ public class RaceModel {
     	return mFastestLap;
     }
 
-	public void setFastestLap(Driver d, float mLapFrames) {
-		mFastestLap = mLapFrames;
+	public void setFastestLap(Driver d, float lapFrames) {
+		mFastestLap = lapFrames;
 		mFastestLapDriver = d;
 	}
 	
