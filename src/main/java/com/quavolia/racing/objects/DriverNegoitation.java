@@ -69,7 +69,7 @@ public class DriverNegoitation {
 	
 	public int getLoyaltyPoints() {
 		//Loyalty 10=2PTs 9=2PTs 8=2PTs 7=1PTs 6=1PT 5=1PT 4=1Pt 3=1Pt 2=0Pts 1=0Pts
-		return Math.round((float)mD.getLoyalty() / 5f);
+		return Math.round(mD.getLoyalty() / 5f);
 	}
 	
 	public int getMorale() {

@@ -652,7 +652,7 @@ public class RaceDriver implements Comparable<RaceDriver> {
 		float total = 0;
 		for (int a = 0; a < raceFractions.length; a++) {
 			spaces = strat - a + 1;
-			raceFractions[a] = (float) ((mUserTeam && !RaceModel.AI_PITSTOPS ? 0:(mRandom.nextFloat()*0.03-0.015))+remaining/(float)spaces);
+			raceFractions[a] = (float) ((mUserTeam && !RaceModel.AI_PITSTOPS ? 0:(mRandom.nextFloat()*0.03-0.015))+remaining/spaces);
 
 			// In pro mode, AI stops after the soft stint move 0.025 of the race earlier, and
 			// remaining carries that shift into later stops.
@@ -677,7 +677,7 @@ public class RaceDriver implements Comparable<RaceDriver> {
 				mPitstops[b].setLap(Math.round(mRace.getLaps()
 						* raceFractions[b]));
 			} else {
-				mPitstops[b].setLap(Math.round(mRace.getLaps() + 1));
+				mPitstops[b].setLap(mRace.getLaps() + 1);
 			}
 				
 				mPitstops[b].getTyres().setType(Tyres.HARD);
@@ -936,7 +936,7 @@ public class RaceDriver implements Comparable<RaceDriver> {
 		speed = (diff/5.0f)*0.4f;
 		}
 
-		if (Math.round(diff) != 0 && !mTargetHitBoxYHit) {
+		if (diff != 0 && !mTargetHitBoxYHit) {
 			if (diff < mMultiplier*2) {
 				mBoxY = getTargetBoxY();
 			} else {
@@ -1139,7 +1139,7 @@ public class RaceDriver implements Comparable<RaceDriver> {
 	}
 
 	public float getFractionOfSpin() {
-		return Float.valueOf(mSpinningFrames)/ mStartSpinningFrames;
+		return (float) mSpinningFrames/ mStartSpinningFrames;
 	}
 
 	public float getRotation() {

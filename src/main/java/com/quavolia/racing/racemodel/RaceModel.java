@@ -108,7 +108,7 @@ public class RaceModel {
     			refreshWeather();
     		} else {
     			// get the % between the two times
-    			float fraction = Float.valueOf(currentFrames) / Float.valueOf(nextWeatherFrames);
+    			float fraction = (float) currentFrames / nextWeatherFrames;
     			setWeather(fraction);
     		}
     	}

@@ -29,7 +29,7 @@ public class Tyres {
 	}
 	
 	public float getWearRate() { // scaled to the race length, based on 58 lap races
-		return getRawWearRate() * (58f / (float) mRace.getLaps());
+		return getRawWearRate() * (58f / mRace.getLaps());
 	}
 	
 	public float getRawWearRate() { // this is the actual wear rate
