@@ -205,7 +205,6 @@ public class NegotiateProcess {
 				//Get the current interest level for the driver
 				float cost = 0f;
 				float interest = NegotiationUtils.getInterest(dn, t, isDriverInterested(t, dn.mD), this);
-				t.equals(mGM.getUserTeam());
 				
 				//Can we get them on a longer deal?
 				if (canAddContract(interest) && mGM.getGameActivity().isPro()) {
@@ -266,9 +265,6 @@ public class NegotiateProcess {
 				nextDriver.setNewSalary(nextDriverSalary);
 				nextDriver.setNewContract(nextDriverContract);
 			}
-			
-			int baseSalary = nextDriver.getDriverAgeModel().isRetiringNextSeason() || nextDriver.getAge() <= 18 ? 0 : TeamUtils.getSalary(nextDriver, t, nextDriver.getAbility(), 0);
-			String salaryText = "Salary: " + nextDriver.getNewSalary() + "(" + (nextDriver.getNewSalary() - baseSalary) + ") Contract: " + nextDriver.getNewContract();
 		}
 		
 		if (!currentDriver.equals(nextDriver)) {
@@ -315,7 +311,6 @@ public class NegotiateProcess {
 			if ((!driverIsHappyOrRetiring && (teamHigherThanCurrentTeam) && n.mD.getContractLength() == 1) || 
 					n.isKicked() ||	(drivers.size() < 2 && diff <= 2) || (isDriverAtTeam && driverIsHappyOrRetiring)) {
 				drivers.add(n);
-				n.getTeamInterest(t);
 			}
 		}
 		

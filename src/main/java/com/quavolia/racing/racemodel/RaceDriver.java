@@ -269,8 +269,7 @@ public class RaceDriver implements Comparable<RaceDriver> {
 
 		float strat = RacingUtils.getRaceStrategy(rm.getGameModel(), r);
 		
-		float r1 = (mRandom.nextFloat() - 0.5f);
-		strat+= r1;
+		strat+= (mRandom.nextFloat() - 0.5f);
 		
 		mPitstops = new Pitstop[3];
 		if (mType == DRIVER) {
@@ -281,7 +280,7 @@ public class RaceDriver implements Comparable<RaceDriver> {
 			mPitstops[2] = new Pitstop(this, Tyres.HARD, (int) (Math.round(mRace.getLaps()/4.0f*3)+(mUserTeam && !RaceModel.AI_PITSTOPS ?0:mRandom.nextFloat()*4-2)));
 
 			if(mUserTeam && !RaceModel.AI_PITSTOPS){
-				setStrategy(2+1);
+				setStrategy(3);
 			}else {			
 				setStrategy(Math.round(strat));
 			}
@@ -422,7 +421,7 @@ public class RaceDriver implements Comparable<RaceDriver> {
 		}
 
 		if (isSpinning()) {
-			mSpinningFrames -= mMultiplier*1;
+			mSpinningFrames -= mMultiplier;
 			traffic *= 0.5f;
 			if(mSpinningFrames <= 0){				
 				float retirementFactor = (mRM.getGameModel().getSeasonSet().getRetirementFactor());
@@ -589,7 +588,7 @@ public class RaceDriver implements Comparable<RaceDriver> {
 		
 		if (!mRM.getSafetyCar().isSafetyCarOut() && mType == DRIVER && !mRaceOver && Math
 				.round((traitsContain(DriverTrait.CRASH) ? 0.7f : 1) * (100000 * luck / aggr) * spinFactor) == 0) {
-			float fractionStarter = (float)Math.pow(1*mRandom.nextFloat(),3);
+			float fractionStarter = (float)Math.pow(mRandom.nextFloat(),3);
 			// Spins last 50 to 500 frames; the cubed draw keeps most of them short.
 			mSpinningFrames = Math.round(fractionStarter*450)+50;
 			mStartSpinningFrames = mSpinningFrames;
@@ -734,7 +733,7 @@ public class RaceDriver implements Comparable<RaceDriver> {
 	 * frames.
 	 */
 	public void overtaking() {
-		mClosestDriversCounter += mMultiplierFloat*1;
+		mClosestDriversCounter += mMultiplierFloat;
 
 		if (mClosestDriversCounter >= 60) {
 			refreshClosestDrivers();
@@ -1234,8 +1233,7 @@ public class RaceDriver implements Comparable<RaceDriver> {
 
 	public float getAverageAggression() {
 		getDriver().getNumber();
-		float f = (mTotalLapAggression/mLapFrames);
-		return f;
+		return mTotalLapAggression/mLapFrames;
 	}
 
 	public int getStrategy() {
@@ -1359,9 +1357,8 @@ public class RaceDriver implements Comparable<RaceDriver> {
 	}
 
 	private void addLap(int lap, float lapFrames) {
-		LapTime lt= new LapTime(mRace.getMultipler(),lap,lapFrames);
 		// Newest lap first.
-		mLapTimes.add(0,lt);
+		mLapTimes.add(0, new LapTime(mRace.getMultipler(),lap,lapFrames));
 	}
 	
 
