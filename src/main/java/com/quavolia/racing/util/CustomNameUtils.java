@@ -9,34 +9,34 @@ public class CustomNameUtils {
 
 	/**
 	 * Keeps at most one name per season year and original team name. Matches are gathered first
-	 * and removed after iterating, then nCn is appended.
+	 * and removed after iterating, then newCustomName is appended.
 	 */
-	public static void add(CustomName nCn, ArrayList<CustomName> cns) {
+	public static void add(CustomName newCustomName, ArrayList<CustomName> cns) {
 		Iterator<CustomName> i = cns.iterator();
 		
 		ArrayList<CustomName> remove = new ArrayList<CustomName>();
 		
 		while(i.hasNext()) {
 			CustomName cn = i.next();
-			if (cn.mSeasonYear == nCn.mSeasonYear && cn.mOriginalTeamName.equals(nCn.mOriginalTeamName)) {
+			if (cn.mSeasonYear == newCustomName.mSeasonYear && cn.mOriginalTeamName.equals(newCustomName.mOriginalTeamName)) {
 				remove.add(cn);
 			}
 		}
 		
 		cns.removeAll(remove);
 		
-		cns.add(nCn);
+		cns.add(newCustomName);
 	}
 
 	/**
 	 * Returns the first match, or null if there is none.
 	 */
-	public static CustomName get(String otn, int year, ArrayList<CustomName> cns) {
+	public static CustomName get(String originalTeamName, int year, ArrayList<CustomName> cns) {
 		Iterator<CustomName> i = cns.iterator();
 		
 		while(i.hasNext()) {
 			CustomName cn = i.next();
-			if (cn.mSeasonYear == year && cn.mOriginalTeamName.equals(otn)) {
+			if (cn.mSeasonYear == year && cn.mOriginalTeamName.equals(originalTeamName)) {
 				return cn;
 			}
 		}

@@ -183,11 +183,11 @@ public class GameManager {
 	 * the engine. It then registers the font under f, so a second call with the same f replaces
 	 * the stored font.
 	 */
-	public static void createFont(BaseGameActivity gameActivity, BitmapTextureAtlas mFontTex, Fonts f) {
-		Font mFont = FontFactory.createFromAsset(gameActivity.getFontManager(), mFontTex, gameActivity.getAssets(), f.getFontFilename(), f.getSize(), true, f.getColor());
-		gameActivity.getEngine().getFontManager().loadFont(mFont);
-		gameActivity.getEngine().getTextureManager().loadTexture(mFontTex);
-		addFont(f, mFont);
+	public static void createFont(BaseGameActivity gameActivity, BitmapTextureAtlas fontTexture, Fonts f) {
+		Font font = FontFactory.createFromAsset(gameActivity.getFontManager(), fontTexture, gameActivity.getAssets(), f.getFontFilename(), f.getSize(), true, f.getColor());
+		gameActivity.getEngine().getFontManager().loadFont(font);
+		gameActivity.getEngine().getTextureManager().loadTexture(fontTexture);
+		addFont(f, font);
 	}
 
 	public static Font getFont(Fonts nameId) {

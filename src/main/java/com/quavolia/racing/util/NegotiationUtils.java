@@ -40,22 +40,22 @@ public class NegotiationUtils {
 	
 	/**
 	 * 
-	 * @param n driver re-signing.  can be null if a youthDriver
+	 * @param newDriver driver re-signing.  can be null if a youthDriver
 	 * @param t team of driver that driver has signed
 	 */
-	public static int calculateNewContract(Driver n, Driver o, Team t) {
+	public static int calculateNewContract(Driver newDriver, Driver oldDriver, Team t) {
 		
 		float ret = 3;
 		
 		// A driver who re-signs with more than one season left keeps his current length.
-		if(o != null && o.equals(n) && n != null && n.getContractLength() != 1) {
+		if(oldDriver != null && oldDriver.equals(newDriver) && newDriver != null && newDriver.getContractLength() != 1) {
 			
 			//drivers continuing on contract
-			ret = n.getContractLength();
+			ret = newDriver.getContractLength();
 			
 		} else {
 			
-			if(n == null) {
+			if(newDriver == null) {
 				
 				//youth drivers
 				ret = 1;
@@ -64,8 +64,8 @@ public class NegotiationUtils {
 				
 				// For example, loyalty 10 with the team 2nd of 10 gives 3 * 0.5 - 0.2 = 1.3, which
 				// rounds to 1.
-				ret *= (n.getLoyalty() / 20f);
-				ret -= Float.valueOf(t.getPosition())/n.getGameModel().getTeams().length;
+				ret *= (newDriver.getLoyalty() / 20f);
+				ret -= Float.valueOf(t.getPosition())/newDriver.getGameModel().getTeams().length;
 				
 			}
 			
@@ -138,10 +138,10 @@ public class NegotiationUtils {
 							
 						}
 						
-						float worstDriver = Math.min(driver0Ability, driver1Ability);
+						float worstAbility = Math.min(driver0Ability, driver1Ability);
 						
 						//TODO need to check if driver's team already have someone too?
-						boolean driverAboveWorst = neo.mD.getAbility() > worstDriver;
+						boolean driverAboveWorst = neo.mD.getAbility() > worstAbility;
 						
 						if(!neo.mIsTeamHappy && driverAboveWorst) {
 							

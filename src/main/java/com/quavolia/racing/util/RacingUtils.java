@@ -175,9 +175,9 @@ public class RacingUtils extends Utils
 		{
 			Team t = gm.getTeams()[i];
 			
-			String small = "You may have noticed that your car has attributes, these will suit circuits differently and we'll be adjusting your Pre-Race Targets to reflect this.  Perform well and earn Coins to spend on your car. ";
+			String firstSeasonNote = "You may have noticed that your car has attributes, these will suit circuits differently and we'll be adjusting your Pre-Race Targets to reflect this.  Perform well and earn Coins to spend on your car. ";
 			
-			t.addEmail(new Email("Pre-Season Target: " + getPosText(t.getSeasonTarget()), "Your Pre-Season Target indicates where we hope you will finish in the upcoming Seasons Constructors Championship.  The result will heavily influence the following Season in the form of a large Coin bonus for meeting or exceeding your target.\n\n" + CoinEvent.SEASON_TARGET_MET.getCoinsExtendedString() + "\n" + CoinEvent.SEASON_TARGET_EXCEEDED.getCoinsExtendedString() + "\n\n" + (gm.getSeason() != 1 ? "" : small) + "Good luck in the first race of the season!"));
+			t.addEmail(new Email("Pre-Season Target: " + getPosText(t.getSeasonTarget()), "Your Pre-Season Target indicates where we hope you will finish in the upcoming Seasons Constructors Championship.  The result will heavily influence the following Season in the form of a large Coin bonus for meeting or exceeding your target.\n\n" + CoinEvent.SEASON_TARGET_MET.getCoinsExtendedString() + "\n" + CoinEvent.SEASON_TARGET_EXCEEDED.getCoinsExtendedString() + "\n\n" + (gm.getSeason() != 1 ? "" : firstSeasonNote) + "Good luck in the first race of the season!"));
 			
 			String funding = CoinUtils.getCoinsString(t.getFundingCoins(gm, gm.getSeason())) + " Coins";
 			
@@ -392,22 +392,22 @@ public class RacingUtils extends Utils
 		
 		for  (Team t : gm.getTeams())
 		{
-			String b;
+			String review;
 			boolean jobOffers = false;
 			
 			// A lower position number is better, so being below the target number means the target
 			// was beaten.
 			if (t.getPosition() < t.getSeasonTarget())
 			{
-				b = "Fantastic! We've finished " + getPosText(t.getPosition()) + " in the Constructors Championship exceeding our expectation of " + getPosText(t.getSeasonTarget()) + ".\n\nYou won " + CoinEvent.SEASON_TARGET_EXCEEDED.getCoinsExtendedString();
+				review = "Fantastic! We've finished " + getPosText(t.getPosition()) + " in the Constructors Championship exceeding our expectation of " + getPosText(t.getSeasonTarget()) + ".\n\nYou won " + CoinEvent.SEASON_TARGET_EXCEEDED.getCoinsExtendedString();
 				jobOffers = true;
 			}
 			else if (t.getPosition() > t.getSeasonTarget())
-				b = "Disaster, we've finished " + getPosText(t.getPosition()) + " in the Constructors Championship, below our expectation of " + getPosText(t.getSeasonTarget()) + ".\n\nYou were not awarded any Coins.";
+				review = "Disaster, we've finished " + getPosText(t.getPosition()) + " in the Constructors Championship, below our expectation of " + getPosText(t.getSeasonTarget()) + ".\n\nYou were not awarded any Coins.";
 			else
-				b = "Well done, we've finished exactly where we were hoping in the Constructors Championship, " + getPosText(t.getPosition()) + ".\n\nYou won " + CoinEvent.SEASON_TARGET_MET.getCoinsExtendedString() + "\n\n";
+				review = "Well done, we've finished exactly where we were hoping in the Constructors Championship, " + getPosText(t.getPosition()) + ".\n\nYou won " + CoinEvent.SEASON_TARGET_MET.getCoinsExtendedString() + "\n\n";
 			
-			t.addEmail(new Email("Post-Season Review: " + getPosText(t.getPosition()), b), gm);
+			t.addEmail(new Email("Post-Season Review: " + getPosText(t.getPosition()), review), gm);
 			
 			String title = topDriver.getName() + " wins " + getPosText(topDriver.getTotalChampionships()) + " Championship";
 			String body = topTeam.getName() + " won the Constructors Championship with a total of " + topTeam.getPoints() + " points.";
@@ -842,16 +842,16 @@ public class RacingUtils extends Utils
 			movesPresent = true;
 			
 			//only add the move while the wrapped email text stays under the line limit
-			String endLineCount = GameActivity.getNormalizedText(EmailView.EMAIL_FONT, movesEmail + transfer, 1700);
+			String wrappedText = GameActivity.getNormalizedText(EmailView.EMAIL_FONT, movesEmail + transfer, 1700);
 			
 			int lastIndex = 0;
 			String findStr = "\n";
 			int count = 0;
-			int m = 9;
+			int maxLines = 9;
 			
 			while(lastIndex != -1){
 
-			    lastIndex = endLineCount.indexOf(findStr,lastIndex);
+			    lastIndex = wrappedText.indexOf(findStr,lastIndex);
 
 			    if(lastIndex != -1){
 			        count ++;
@@ -859,7 +859,7 @@ public class RacingUtils extends Utils
 			    }
 			}
 			
-			if (count < m)
+			if (count < maxLines)
 				movesEmail = movesEmail + transfer;
 		}
 		
@@ -1138,14 +1138,14 @@ public class RacingUtils extends Utils
 	{
         Random random = new Random();
 		
-		GameData.NationName nnn;
+		GameData.NationName nationName;
 		
 		// Rerolls until the short name is unused by any current driver. A free name must exist or
 		// the loop does not end.
 		do
         {
-        	nnn = GameData.getRandomNationName();
-        }while(containsDriver(nnn.shortName, gm));
+        	nationName = GameData.getRandomNationName();
+        }while(containsDriver(nationName.shortName, gm));
 		
 		int num;
 		
@@ -1161,13 +1161,13 @@ public class RacingUtils extends Utils
 		// down to 2.
 		int numTraits = (int) Math.min(Math.round(Math.pow(random.nextFloat(), 2) * 3) + 0.5f, 3);
 		
-		Driver driver = new Driver(true, gm, nnn.nation, nnn.shortName, nnn.longName, num, dam, 1, greed, loyalty, 0, 0, 0, numTraits);
+		Driver driver = new Driver(true, gm, nationName.nation, nationName.shortName, nationName.longName, num, dam, 1, greed, loyalty, 0, 0, 0, numTraits);
 
 		driver.addDriverSeason(gm);
 		
 		dam.setDriver(driver);
 		
-		Log.i("New Driver", nnn.nation.name() + " " + nnn.longName);
+		Log.i("New Driver", nationName.nation.name() + " " + nationName.longName);
 		Log.i("Age", "start age: 18 peak age start: " + dam.getPeakAgeStart() + " peak age end: " + dam.getPeakAgeEnd() + " retire age: " + dam.getRetireAge());
 		Log.i("Ability", "start abil: " + dam.getStartAbility() + " peak abil: " + dam.getPeakAbility() + " retire abil:" + dam.getRetireAbility());
 
@@ -1259,10 +1259,10 @@ public class RacingUtils extends Utils
 			{
 				Random r = new Random(dam.getDriver().hashCode() + season * 1000 + currentIndexShort);
 				
-				float f1 = r.nextFloat();
-				int i1 = r.nextInt(2);
+				float amount = r.nextFloat();
+				int direction = r.nextInt(2);
 	
-				float f = (i1 == 0 ? -1 : 1) * (float) Math.pow(f1, 3);
+				float variation = (direction == 0 ? -1 : 1) * (float) Math.pow(amount, 3);
 			}
 		}
 		
@@ -1367,7 +1367,7 @@ public class RacingUtils extends Utils
 	
 	public static Driver getRacePosition(GameModel gm, Race r, int pos)
 	{
-		Driver winner = null;
+		Driver driver = null;
 		
 		for(Driver d : gm.getDrivers())
 		{
@@ -1376,10 +1376,10 @@ public class RacingUtils extends Utils
 			// If several drivers share the position the last one wins. The result is null if none
 			// matches.
 			if (dsr.racePosition == pos)
-				winner = d;
+				driver = d;
 		}
 		
-		return winner;
+		return driver;
 	}
 	
 	public static int getRandomSeed(GameModel gm)

@@ -24,27 +24,27 @@ public class TeamInterest implements Comparable<TeamInterest> {
 	 */
 	@Override
 	public int compareTo(TeamInterest paTeamInterest) {
-		int lpAux = 0;
+		int lpResult = 0;
 
 		if (getTeam().getPoints() > paTeamInterest.getTeam().getPoints()) {
-			lpAux = -1;
+			lpResult = -1;
 		} else if (getTeam().getPoints() < paTeamInterest.getTeam().getPoints()) {
-			lpAux = 1;
+			lpResult = 1;
 		} else if (getTeam().getTotalPositions() < paTeamInterest.getTeam().getTotalPositions()) {
-			lpAux = -1;
+			lpResult = -1;
 		} else if (getTeam().getTotalPositions() > paTeamInterest.getTeam().getTotalPositions()) {
-			lpAux = 1;
+			lpResult = 1;
 		} else if (getTeam().getSeasonTarget() < paTeamInterest.getTeam().getSeasonTarget()) {
-			lpAux = -1;
+			lpResult = -1;
 		} else if (getTeam().getSeasonTarget() > paTeamInterest.getTeam().getSeasonTarget()) {
-			lpAux = 1;
+			lpResult = 1;
 		} else if (getTeam().getWins() > paTeamInterest.getTeam().getWins()) {
-			lpAux = -1;
+			lpResult = -1;
 		} else if (getTeam().getWins() < paTeamInterest.getTeam().getWins()) {
-			lpAux = 1;
+			lpResult = 1;
 		}
 
-		return lpAux;
+		return lpResult;
 
 	}
 

@@ -62,18 +62,18 @@ public class TeamUtils {
 
 					@Override
 					public int compare(Driver t1, Driver t2) {
-						int lpAux = 0;
+						int lpResult = 0;
 						if (t2.getTeamAndDriverRaceSpeedFactor(r) < t1.getTeamAndDriverRaceSpeedFactor(r)) {
-							lpAux = -1;
+							lpResult = -1;
 						} else if (t2.getTeamAndDriverRaceSpeedFactor(r) > t1.getTeamAndDriverRaceSpeedFactor(r)) {
-							lpAux = 1;
+							lpResult = 1;
 						} else if (t2.getPoints() < t1.getPoints()) {
-							lpAux = -1;
+							lpResult = -1;
 						} else if (t2.getPoints() > t1.getPoints()) {
-							lpAux = 1;
+							lpResult = 1;
 						}
 
-						return lpAux;
+						return lpResult;
 					}
 
 				};
@@ -95,21 +95,21 @@ public class TeamUtils {
 	 * which rounds to 28. Ability of 15 or lower gives a base of 1.
 	 */
 	public static float getFloatSalary(Driver paDriver, Team paTeam, int paAbility, int paYearOffset) {
-		float lpAux;
+		float lpSalary;
 		if (paDriver.getDriverAgeModel().getAge() + paYearOffset <= 18) {
-			lpAux = 0;
+			lpSalary = 0;
 		} else {
-			lpAux = Math.max(0, paAbility - 15);
-			lpAux = (float) Math.pow(lpAux, 1.35f);
-			lpAux += 1;
-			lpAux *= (1 + paDriver.getGreed() / 40.0f);
+			lpSalary = Math.max(0, paAbility - 15);
+			lpSalary = (float) Math.pow(lpSalary, 1.35f);
+			lpSalary += 1;
+			lpSalary *= (1 + paDriver.getGreed() / 40.0f);
 		}
 		// Negative greed can push the result below zero, so it is clamped here.
-		lpAux = Math.max(0, lpAux);
+		lpSalary = Math.max(0, lpSalary);
 		if (paDriver.getTeamRels().contains(paTeam)) {
-			lpAux *= RELATIONSHIP_SALARY_FRACTION;
+			lpSalary *= RELATIONSHIP_SALARY_FRACTION;
 		}
-		return lpAux;
+		return lpSalary;
 	}
 	public static int getSalary(Driver paDriver, Team paTeam, int paAbility, int paYearOffset) {
 		return Math.round(getFloatSalary(paDriver, paTeam, paAbility, paYearOffset));
@@ -150,8 +150,8 @@ public class TeamUtils {
 	 * with exactly 0 coins is skipped.
 	 */
 	public static void processTeamCoins(GameModel paGameModel, RaceModel paRaceModel) {
-		for (int lpAux = 0; lpAux < paGameModel.getTeams().length; lpAux++) {
-			Team lpTeam = paGameModel.getTeams()[lpAux];
+		for (int x = 0; x < paGameModel.getTeams().length; x++) {
+			Team lpTeam = paGameModel.getTeams()[x];
 			lpTeam.raceResetDevelopmentValues();
 			
 			// One value is drawn for every team, even when processAI does not run.
@@ -180,7 +180,7 @@ public class TeamUtils {
 	 * is always at least B. The thresholds depend on race count, with 6, 8 and 10 races listed and
 	 * anything else using the default.
 	 */
-	public static void processAI(GameModel paGameModel, Team paTeam, int lpAICarBoost) {
+	public static void processAI(GameModel paGameModel, Team paTeam, int paAICarBoost) {
 		float lpTargetFactorA;
 		float lpTargetFactorB;
 		
@@ -244,14 +244,14 @@ public class TeamUtils {
 				Development lpToSet;
 				
 				// Coins are added where coins are already positive, or removed where they are
-				// already negative. When both are 0, lpAICarBoost picks the development.
+				// already negative. When both are 0, paAICarBoost picks the development.
 				if (lpMostLikelyForDev.getCoins() > 0) {
 					lpToSet = lpMostLikelyForDev;
 				} else if (lpMostUnderdeveloped.getCoins() < 0) {
 					lpToSet = lpMostUnderdeveloped;
 				} else {
 					lpToSet = null;
-					switch (lpAICarBoost) {
+					switch (paAICarBoost) {
 						case 0:
 							lpToSet = paTeam.getSpeedDevelopment();
 							break;
@@ -284,8 +284,8 @@ public class TeamUtils {
 		
 		} else {		
 			// Negative balances also go into next-car development here.
-			Development lpAux = paTeam.getNextCarDevelopment();
-			lpAux.setCoins(paTeam, lpAux.getCoins() + paTeam.getCoins());	
+			Development lpNextCarDevelopment = paTeam.getNextCarDevelopment();
+			lpNextCarDevelopment.setCoins(paTeam, lpNextCarDevelopment.getCoins() + paTeam.getCoins());	
 		}
 	}
 

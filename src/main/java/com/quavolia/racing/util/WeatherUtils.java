@@ -12,30 +12,30 @@ public class WeatherUtils {
      * Unlisted values give an empty string.
      */
     public static String getWeatherName(WeatherEnum paWeather) {
-        String lpAux;
+        String lpName;
         switch (paWeather) {
         case CLEAR:
-            lpAux = "clear";
+            lpName = "clear";
             break;
         case CLOUDY:
-            lpAux = "cloudy";
+            lpName = "cloudy";
             break;
         case DRIZZLE:
-            lpAux = "drizzly";
+            lpName = "drizzly";
             break;
         case RAIN:
-            lpAux = "rainy";
+            lpName = "rainy";
             break;
         case STORM:
-            lpAux = "stormy";
+            lpName = "stormy";
             break;
         case CYCLONE:
-            lpAux = "like a cyclone";
+            lpName = "like a cyclone";
             break;
         default:
-            lpAux = "";
+            lpName = "";
         }
-        return lpAux;
+        return lpName;
     }
     public static RaceWeather[] getWeather(GameModel paGameModel, SceneEnum paSceneEnum) {
 
@@ -43,13 +43,13 @@ public class WeatherUtils {
 
         /* Perturb the weather seed */
         
-        int lpAux = 2;
+        int lpSeedPerturbation = 2;
         // Race and non-race scenes use different seeds, so they get different weather.
         if (paSceneEnum.equals(SceneEnum.RACE)) {
-            lpAux = 1;
+            lpSeedPerturbation = 1;
         }
 
-        MozRandom lpRandom = new MozRandom(lpAux + lpWeatherSeed);
+        MozRandom lpRandom = new MozRandom(lpSeedPerturbation + lpWeatherSeed);
         lpRandom.nextInt();
         lpRandom.nextInt();
 
@@ -67,19 +67,19 @@ public class WeatherUtils {
         
         // There are 1 to 4 weather changes. The first starts at frame 0 and the rest start at a
         // random frame below 2,000,000. Each weather value is 0 to 99.
-        RaceWeather[] lpAux3 = new RaceWeather[lpRandom.nextInt(4) + 1];
+        RaceWeather[] lpWeathers = new RaceWeather[lpRandom.nextInt(4) + 1];
 
-        for (int x = 0; x < lpAux3.length; x++) {
+        for (int x = 0; x < lpWeathers.length; x++) {
             int lpOffset = x == 0 ? 0 : lpRandom.nextInt(lpFrames);
             int lpWeather = lpRandom.nextInt(100);
-            lpAux3[x] = new RaceWeather(lpOffset, lpWeather);
+            lpWeathers[x] = new RaceWeather(lpOffset, lpWeather);
         }
 
         // Sorted by RaceWeather's own ordering.
-        Arrays.sort(lpAux3);
+        Arrays.sort(lpWeathers);
 
-        for (int x = 0; x < lpAux3.length; x++) {
+        for (int x = 0; x < lpWeathers.length; x++) {
         }
-        return lpAux3;
+        return lpWeathers;
     }
 }
