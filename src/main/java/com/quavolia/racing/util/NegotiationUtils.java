@@ -206,11 +206,11 @@ public class NegotiationUtils {
 		
 		if(neo.mD.getTeam().equals(t)) {
 			
-			teamSpeedDiff = (float) neo.mD.getAbility() - (float) neo.mD.getTeam().getTeamRaceSpeedFactor(false);
+			teamSpeedDiff = neo.mD.getAbility() - neo.mD.getTeam().getTeamRaceSpeedFactor(false);
 			
 		} else {
 			
-			teamSpeedDiff = (float) neo.mD.getTeam().getTeamRaceSpeedFactor(false) - (float) t.getTeamRaceSpeedFactor(false);
+			teamSpeedDiff = neo.mD.getTeam().getTeamRaceSpeedFactor(false) - t.getTeamRaceSpeedFactor(false);
 			
 		}
 		

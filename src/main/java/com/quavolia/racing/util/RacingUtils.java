@@ -67,7 +67,7 @@ public class RacingUtils extends Utils
 		{
 			// Frames are at 60 fps. For example, 5400 frames with multiplier 1 is 90 seconds,
 			// shown as "01:30.000".
-			float totalseconds = (float) (frames / 60) * multi;
+			float totalseconds = (frames / 60) * multi;
 			int hours = (int) Math.floor(totalseconds / 60 / 60);
 			// Minutes are the remainder after whole hours, 0 to 59. For example, 3725 seconds
 			// gives 1 hour, 62 - 60 = 2 minutes and 5 seconds, rendering "1:02:05.000".
@@ -102,7 +102,7 @@ public class RacingUtils extends Utils
 			s = "-";
 		else
 		{
-			float totalseconds = (float) (frames / 60) * multi;
+			float totalseconds = (frames / 60) * multi;
 			int hours = (int) Math.floor(totalseconds / 60 / 60);
 			int minutes = (int) Math.floor(totalseconds / 60) - (hours * 60);
 			float seconds = totalseconds % 60;
@@ -1212,7 +1212,7 @@ public class RacingUtils extends Utils
 			// Rising phase: linear from start ability at start age to peak ability at peak start
 			// age. With start 8 at 18 and peak 17 at 24 the rate is 9/6 = 1.5, and age 20 gives 8
 			// + (20 - 18 + 1) * 1.5 = 12.5.
-			newAbility = Float.valueOf(dam.getStartAbility() + ((dam.getAge() - seasonDiff - dam.getStartAge() + 1) * abilityRateChange));
+			newAbility = dam.getStartAbility() + ((dam.getAge() - seasonDiff - dam.getStartAge() + 1) * abilityRateChange);
 		}
 		else if (dam.getAge() - seasonDiff > dam.getPeakAgeEnd() && dam.getRetireAge() != dam.getPeakAgeEnd())
 		{
@@ -1223,12 +1223,12 @@ public class RacingUtils extends Utils
 			else
 				abilityRateChange = Float.valueOf(dam.getRetireAbility() - dam.getPeakAbility()) / Float.valueOf(dam.getRetireAge() - 1 - dam.getPeakAgeEnd());
 			
-			newAbility = Float.valueOf(dam.getPeakAbility() + ((dam.getAge() - seasonDiff - dam.getPeakAgeEnd() - 1) * abilityRateChange));
+			newAbility = dam.getPeakAbility() + ((dam.getAge() - seasonDiff - dam.getPeakAgeEnd() - 1) * abilityRateChange);
 		}
 		else
 		{
 			//peak all year long
-			newAbility = Float.valueOf(dam.getPeakAbility());
+			newAbility = dam.getPeakAbility();
 		}
 		
 		if (!(racesIndex == 0 && racesLength == 0))

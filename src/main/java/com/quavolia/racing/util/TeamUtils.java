@@ -297,8 +297,8 @@ public class TeamUtils {
 		for (Team lpTeam : paGameModel.getTeams()) {			
 			Log.i("OLD " + lpTeam.getName(), "" + lpTeam.getSpeed() + " " + lpTeam.getCornering() + " " + lpTeam.getReliability());
 			int lpIncrement = (lpTeam.getNextCarDevelopment().getValue() - 2) * 2;
-			lpTeam.setSpeed(Math.round(lpTeam.getSpeed() + lpIncrement));
-			lpTeam.setCornering(Math.round(lpTeam.getCornering() + lpIncrement));
+			lpTeam.setSpeed(lpTeam.getSpeed() + lpIncrement);
+			lpTeam.setCornering(lpTeam.getCornering() + lpIncrement);
 			Log.i("NEW " + lpTeam.getName(), "" + lpTeam.getSpeed() + " " + lpTeam.getCornering() + " " + lpTeam.getReliability());
 		}
 		
@@ -324,7 +324,7 @@ public class TeamUtils {
 			// -5 to 5.
 			int lpRandom = lpTeam.getRandom().nextInt(11) - 5;
 			int lpReliabilityAverage = (int) ((lpTeam.getSpeed() + lpTeam.getCornering()) / 2f);
-			lpTeam.setReliability(RacingUtils.cleanStat(Math.round(lpReliabilityAverage + lpRandom)));
+			lpTeam.setReliability(RacingUtils.cleanStat(lpReliabilityAverage + lpRandom));
 			Log.i("SCALED " + lpTeam.getName(), "" + lpTeam.getSpeed() + " " + lpTeam.getCornering() + " " + lpTeam.getReliability() + " " + NextCarDevelopment.getDescription(lpTeam.getNextCarDevelopment().getValue()));
 		}
 	}
