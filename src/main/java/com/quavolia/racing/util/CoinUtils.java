@@ -2,7 +2,6 @@ package com.quavolia.racing.util;
 
 import com.quavolia.racing.R;
 import com.quavolia.racing.gamemodel.Driver;
-import com.quavolia.racing.gamemodel.DriverSeasonRace;
 import com.quavolia.racing.gamemodel.GameModel;
 import com.quavolia.racing.gamemodel.Team;
 import com.quavolia.racing.objects.CoinEvent;
@@ -96,8 +95,6 @@ public class CoinUtils {
 				
 				if (t.equals(gm.getUserTeam())) {
 					gm.getGameActivity().unlock(R.string.achievement_constructors_champion);				
-					
-					t.getOriginalName().equals("UK Green");
 				}
 			} else if (t.getPosition() == 2) {
 				ces.add(CoinEvent.SEASON_CONSTRUCTORS_RUNNER);

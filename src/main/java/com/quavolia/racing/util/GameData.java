@@ -1377,8 +1377,7 @@ public class GameData {
         Random r = new Random();
         // nextInt(size) returns a value from 0 to size minus 1, which always falls inside the
         // Vector. An example: with 455 entries, the index runs from 0 to 454.
-        NationName n = names.get(r.nextInt(names.size()));
-        return n;
+        return names.get(r.nextInt(names.size()));
 
     }
 
@@ -1409,8 +1408,6 @@ public class GameData {
      * before.
      */
     public static Sponsor[] loadSponsors(GameActivity ga, Team[] teams, GameModel gm, SeasonSet ss) {
-
-        Random r = new Random(gm.hashCode());
 
         // Array order is the key the year branches below use, so inserting or removing a sponsor
         // shifts every index after it. Valid indices run from 0 to 17: for example 3 is "Shiny

@@ -58,9 +58,7 @@ public class GooglePlayUtils {
 			
 		}
 		
-		Team [] teams = gm.getTeams();
-		
-		for(Team t : teams) {
+		for(Team t : gm.getTeams()) {
 			
 			if(t.equals(gm.getUserTeam())) {
 				

@@ -232,9 +232,7 @@ public class NegotiationUtils {
 			
 		}
 		
-		float teamSpeedDiffLoyalty = teamSpeedDiff + (neo.mD.getLoyalty() / 20f);
-		
-		return teamSpeedDiffLoyalty;
+		return teamSpeedDiff + (neo.mD.getLoyalty() / 20f);
 		
 	}
 	
@@ -430,8 +428,6 @@ public class NegotiationUtils {
 	
 	public static String getConversationString(NegotiateProcess np, final Driver d, final int type, boolean interested, float interest, int salaryOffset, int contractOffset) {
 		
-		String rtn = "";
-		
 		String ms = "";
 		
 		// This check runs before the type switch and overrides every type while more than one
@@ -576,8 +572,7 @@ public class NegotiationUtils {
 			
 		}
 		
-		rtn += ms;
-		return rtn;
+		return ms;
 		
 	}
 	

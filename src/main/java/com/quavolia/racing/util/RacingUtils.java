@@ -138,8 +138,7 @@ public class RacingUtils extends Utils
 	{
 		// Once the season is over the race index still points at the last race, so one is added.
 		// With 20 races, index 10 gives 0.5, and a finished season at index 19 gives 1.0.
-		float f =  (gm.isSeasonOver() ? gm.getRaceIndex() + 1 : gm.getRaceIndex()) / Float.valueOf(gm.getRaces().length);
-		return f;
+		return (gm.isSeasonOver() ? gm.getRaceIndex() + 1 : gm.getRaceIndex()) / Float.valueOf(gm.getRaces().length);
 	}
 	
 	public static void setPreSeasonTargets(int season, Team[] teams)
@@ -607,12 +606,8 @@ public class RacingUtils extends Utils
 			
 			body += improvements;
 						
-			Email email;
-			
 			// This is the 1-based number of race r, matching the index rule used to pick r above.
-			email = new Email("Post-Race Report: " + (gm.getRaceIndex() + 1 - (gm.isSeasonOver() ? 0 : 1)) + " " + r.getName(), body);
-			
-			t.addEmail(email, gm);
+			t.addEmail(new Email("Post-Race Report: " + (gm.getRaceIndex() + 1 - (gm.isSeasonOver() ? 0 : 1)) + " " + r.getName(), body), gm);
 		}
 		
 		for(RaceDriver rd : rm.getRaceDrivers())
@@ -760,14 +755,12 @@ public class RacingUtils extends Utils
 			// team's current driver in that seat, and is not retiring.
 			if (!ntd.mND1.getTeam().equals(ntd.mTeam) && !ntd.mND1.equals(ntd.mOD1) && !ntd.mND1.getDriverAgeModel().isRetiringNextSeason() && !ntd.mND1.getDriverAgeModel().isRetiringNextSeason() )
 			{
-				Transfer t = new Transfer(ntd.mND1, ntd.mTeam, ntd.mND1.getTeam());
-				transfers.add(t);
+				transfers.add(new Transfer(ntd.mND1, ntd.mTeam, ntd.mND1.getTeam()));
 			}
 			
 			if (!ntd.mND2.getTeam().equals(ntd.mTeam) && !ntd.mND2.equals(ntd.mOD2) && !ntd.mND2.getDriverAgeModel().isRetiringNextSeason() && !ntd.mND2.getDriverAgeModel().isRetiringNextSeason())
 			{
-				Transfer t = new Transfer(ntd.mND2, ntd.mTeam, ntd.mND2.getTeam());
-				transfers.add(t);
+				transfers.add(new Transfer(ntd.mND2, ntd.mTeam, ntd.mND2.getTeam()));
 			}
 		}
 		
@@ -1176,8 +1169,6 @@ public class RacingUtils extends Utils
 	
 	public static int getDriverAbility(DriverAgeModel dam, int season, int racesIndex, int racesLength)
 	{
-		int newAbilityInt;
-		
 		int seasonDiff;
 		float newAbility;
 		float abilityRateChange = 0;
@@ -1266,9 +1257,7 @@ public class RacingUtils extends Utils
 			}
 		}
 		
-		newAbilityInt = Math.round(newAbility);
-		
-		return newAbilityInt;
+		return Math.round(newAbility);
 	}
 	
 	public static int getRaceOvertakingStat(GameModel gm, Race r)
@@ -1294,9 +1283,7 @@ public class RacingUtils extends Utils
 		maxOvertaking -= minOvertaking;
 				
 		//the smallest overtaking block scores 20, the largest scores 0
-		int currentOvertakingValue = overtakeMax - Math.round((Float.valueOf(currentOvertaking - minOvertaking) / Float.valueOf(maxOvertaking)) * overtakeMax);		
-		
-		return currentOvertakingValue;
+		return overtakeMax - Math.round((Float.valueOf(currentOvertaking - minOvertaking) / Float.valueOf(maxOvertaking)) * overtakeMax);
 	}
 	
 	public static float getRaceStrategy(GameModel gm, Race r)
@@ -1345,8 +1332,6 @@ public class RacingUtils extends Utils
 	public static TeamSeason getTeamSeason(GameModel gm, int index, Team t)
 	{
 		ArrayList<TeamSeason> teamSeasons = getTeamSeasons(gm, index);
-		
-		ArrayList<TeamSeason> teamSeasonsResult = new ArrayList<TeamSeason>();
 		
 		for(TeamSeason ts : teamSeasons)
 		{

@@ -39,8 +39,7 @@ public class TeamUtils {
 
 				for (Email lpEmail : lpTeam.getEmails()) {
 					if (lpEmail instanceof PreRaceTargetsEmail && ((PreRaceTargetsEmail) lpEmail).getIndex() == paGameModel.getRaceIndex()) {
-						PreRaceTargetsEmail lpPreRaceEmail = (PreRaceTargetsEmail) lpEmail;
-						lpPreRaceEmail.refreshText(paGameModel);
+						((PreRaceTargetsEmail) lpEmail).refreshText(paGameModel);
 					}
 
 				}
@@ -159,9 +158,6 @@ public class TeamUtils {
 
 			for (CoinEvent lpCoinEvent : CoinUtils.getTeamCoinEvents(paGameModel, lpTeam, paRaceModel.getRace())) {
 				lpTeam.setCoins(lpTeam.getCoins() + lpCoinEvent.getCoins());
-				if (lpCoinEvent.getName().equals("Driver Salaries")) {
-				} else if (lpCoinEvent.getName().equals("Last Season Prize Money")) {
-				}
 			}
 
 			if (lpTeam.getCoins() < 0) {

@@ -78,8 +78,6 @@ public class WeatherUtils {
         // Sorted by RaceWeather's own ordering.
         Arrays.sort(lpWeathers);
 
-        for (int x = 0; x < lpWeathers.length; x++) {
-        }
         return lpWeathers;
     }
 }
