@@ -7,6 +7,7 @@ import com.quavolia.racing.ui.home.HomeScene;
 import com.quavolia.racing.ui.home.dev.MaterialInterestLabel;
 import com.quavolia.racing.ui.home.overview.MaterialButton;
 import com.quavolia.racing.ui.home.overview.MaterialSalaryLabel;
+import com.quavolia.racing.ui.home.overview.TeamOverview;
 import com.quavolia.racing.ui.home.team.hire.MaterialConversationLabel;
 import com.quavolia.racing.util.CoinUtils;
 import com.quavolia.racing.util.Constants;
@@ -276,8 +277,8 @@ public class NegotiationPopup extends Rectangle {
 		setContract(1);
 		mDriverLabel.setDriver(d.getGameModel(), s, d, v, mGM.getUserTeam(), true);
 
-		mOldSalary.setDriver(1, d);
-		mNewSalary.setDriver(1, d);
+		mOldSalary.setDriver(TeamOverview.GAME, d);
+		mNewSalary.setDriver(TeamOverview.GAME, d);
 		mNewSalary.setValue(-mStartSalary);
 		mNewSalary.setValue(CoinUtils.getSalaryCoinsString(-mStartSalary));
 		refreshInterestAndButtons();

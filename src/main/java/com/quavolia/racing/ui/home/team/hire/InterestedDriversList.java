@@ -70,7 +70,7 @@ public class InterestedDriversList extends Entity {
 		final Driver[] drivers = mGM.getDrivers();
 		// A new process is built on each refresh, so team and interest state is recomputed from
 		// the current model.
-		mNP = new NegotiateProcess(mGM, 1);
+		mNP = new NegotiateProcess(mGM, NegotiateProcess.NEO_TAB);
 		final ArrayList<NewTeamDrivers> newTeamDrivers = mNP.getNewTeamDrivers();
 		for (int i=0;i<drivers.length;i++) {
 			Team t = null;
