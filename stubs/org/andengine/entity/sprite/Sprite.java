@@ -7,12 +7,8 @@ package org.andengine.entity.sprite;
 import org.andengine.entity.shape.RectangularShape;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
-import org.andengine.opengl.vbo.attribute.VertexBufferObjectAttributes;
 
 public class Sprite extends RectangularShape {
-
-	public static final VertexBufferObjectAttributes VERTEXBUFFEROBJECTATTRIBUTES_DEFAULT =
-			new VertexBufferObjectAttributes();
 
 	protected ITextureRegion mTextureRegion;
 
